@@ -1,0 +1,563 @@
+package dallelin.multibeds.client.misc;
+
+import com.google.common.io.ByteStreams;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.StringTag;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.fml.loading.FMLPaths;
+
+import org.apache.commons.lang3.tuple.Pair;
+
+import dallelin.core.common.NBTFile;
+import dallelin.multibeds.MultiBeds;
+import dallelin.multibeds.Values;
+import dallelin.multibeds.common.misc.Embroidery;
+
+@OnlyIn(Dist.CLIENT)
+public class EmbroideryHelper
+{
+	public static final EmbroideryHelper INSTANCE = new EmbroideryHelper();
+
+	private final HashMap<String, Embroidery> personal = new HashMap<String, Embroidery>();
+	private final HashMap<String, Embroidery> favorite = new HashMap<String, Embroidery>();
+	private final HashMap<String, Embroidery> session = new HashMap<String, Embroidery>();
+	private final HashMap<String, Embroidery> webpage = new HashMap<String, Embroidery>();
+	private final HashMap<String, WIPProject> projects = new HashMap<String, WIPProject>();
+
+	private boolean needsSaving = false, isLoaded = false;
+	private String saveDir = null;
+
+	/* Personal */
+
+	public static boolean has(final String name)
+	{
+		return INSTANCE.personal.containsKey(name);
+	}
+
+	public static void save(final String name, final Embroidery embroidery)
+	{
+		INSTANCE.personal.put(name, embroidery);
+		INSTANCE.needsSaving = true;
+	}
+
+	public static void delete(final String name)
+	{
+		INSTANCE.personal.remove(name);
+		INSTANCE.needsSaving = true;
+	}
+
+	public static Set<String> getNames()
+	{
+		return INSTANCE.personal.keySet();
+	}
+
+	public static Embroidery get(final String name)
+	{
+		return INSTANCE.personal.get(name);
+	}
+
+	/* Favorites */
+
+	public static void favorite(final String name, final Embroidery embroidery)
+	{
+		INSTANCE.favorite.put(name, embroidery);
+		INSTANCE.needsSaving = true;
+	}
+
+	public static void unfavorite(final String name)
+	{
+		INSTANCE.favorite.remove(name);
+		INSTANCE.needsSaving = true;
+	}
+
+	public static Set<String> getFavorites()
+	{
+		return INSTANCE.favorite.keySet();
+	}
+
+	public static Embroidery getFavorite(final String name)
+	{
+		return INSTANCE.favorite.get(name);
+	}
+
+	/* Session */
+
+	public static void addSessionItem(final String name, final Embroidery embroidery)
+	{
+		// Session items are never written to disk and do not set needsSaving.
+		INSTANCE.session.put(name, embroidery);
+	}
+
+	public static Set<String> getSessionItems()
+	{
+		return INSTANCE.session.keySet();
+	}
+
+	public static Embroidery getSessionItem(final String name)
+	{
+		return INSTANCE.session.get(name);
+	}
+
+	/* WebPage */
+
+	public static Set<String> getWebItems()
+	{
+		return INSTANCE.webpage.keySet();
+	}
+
+	public static Embroidery getWebItem(final String name)
+	{
+		return INSTANCE.webpage.get(name);
+	}
+
+	/* Projects */
+
+	public static boolean hasProject(final String name)
+	{
+		return INSTANCE.projects.containsKey(name);
+	}
+
+	public static void saveProject(final String name, final WIPProject project)
+	{
+		INSTANCE.projects.put(name, project);
+		INSTANCE.needsSaving = true;
+	}
+
+	public static void deleteProject(final String name)
+	{
+		INSTANCE.projects.remove(name);
+		INSTANCE.needsSaving = true;
+	}
+
+	public static Set<String> getProjects()
+	{
+		return INSTANCE.projects.keySet();
+	}
+
+	public static WIPProject getProject(final String name)
+	{
+		return INSTANCE.projects.get(name);
+	}
+
+	/* Utils */
+
+	public static int getCanvasScale(final byte[] indexArray)
+	{
+		// Takes the side length from the base size, e.g. 162 -> 144 -> 12. For an unknown length,
+		// sqrt(-1) is NaN, which casts to 0.
+		return (int) Math.sqrt(getBaseCanvasArraySize(indexArray));
+	}
+
+	/**
+	 * Valid lengths are a square canvas of n*n index bytes, optionally followed by n*n/8 alpha
+	 * bytes, one bit per cell. For example, 144 + 18 = 162 and 1024 + 128 = 1152. Any other length
+	 * gives -1.
+	 */
+	public static int getBaseCanvasArraySize(final byte[] indexArray)
+	{
+		switch (indexArray.length)
+		{
+			case 162:
+			case 144:
+				return 144;
+			case 288:
+			case 256:
+				return 256;
+			case 648:
+			case 576:
+				return 576;
+			case 1152:
+			case 1024:
+				return 1024;
+		}
+
+		return -1;
+	}
+
+	public static int getColorAt(final byte palette, final byte[] indexArray, final int index)
+	{
+		int canvasSize = getBaseCanvasArraySize(indexArray);
+
+		if (canvasSize > -1 && index >= 0 && index <= (canvasSize - 1))
+		{
+			boolean alpha = false;
+			// Alpha bits are packed eight cells per byte, most significant bit first. For index 10
+			// this reads byte canvasSize + 1 at shift 5.
+			int alphaIndex = canvasSize + index / 8;
+
+			// An array with no alpha section leaves alpha false for every cell.
+			if (indexArray.length > alphaIndex)
+			{
+				byte alphaByte = indexArray[alphaIndex];
+				int bitShift = 7 - index % 8;
+
+				alpha = ((alphaByte >> bitShift) & 0x1) == 1;
+			}
+
+			return Values.getColorFor(palette, indexArray[index] & 0xFF, alpha);
+		}
+
+		// Returned for an unknown array length or an index outside the canvas.
+		return 0x00FFFFFF;
+	}
+
+	/* Disk IO */
+
+	public void saveData()
+	{
+		// Refuses to save before loading, so empty maps never overwrite the files on disk.
+		if (!this.isLoaded)
+		{
+			MultiBeds.LOGGER.error("Attempted to save Embroidery Data when nothing is loaded");
+			return;
+		}
+
+		if (this.needsSaving)
+		{
+			CompoundTag fileNBT = new CompoundTag();
+
+			// Own Patterns
+			for (Map.Entry<String, Embroidery> entry : this.personal.entrySet())
+				fileNBT.m_128359_(entry.getKey(), entry.getValue().buildShareTag());
+
+			// Favorite List
+			ListTag favoritesNBT = new ListTag();
+
+			for (String name : this.getFavorites())
+				favoritesNBT.add(StringTag.m_129297_(name));
+
+			fileNBT.m_128365_("FavoritesList", favoritesNBT);
+
+			// Imported Items
+			fileNBT.m_128365_("ByteArrayImport", new CompoundTag());
+
+			// Write Pattern File
+			NBTFile.write(fileNBT, getSaveFile(false), MultiBeds.LOGGER);
+
+			// Projects
+			fileNBT = new CompoundTag();
+
+			for (Map.Entry<String, WIPProject> entry : this.projects.entrySet())
+				fileNBT.m_128365_(entry.getKey(), entry.getValue().writeToNbt());
+
+			NBTFile.write(fileNBT, getSaveFile(true), MultiBeds.LOGGER);
+
+			// Done
+			this.needsSaving = false;
+		}
+	}
+
+	public void loadData()
+	{
+		// Disk data loads before the web patterns.
+		loadPersistentData();
+		loadUrlData();
+	}
+
+	private void loadPersistentData()
+	{
+		MultiBeds.LOGGER.info("Loading Embroidery Data");
+		this.saveDir = FMLPaths.GAMEDIR.get().toString() + File.separator + ".persistent" + File.separator + "multibeds";
+
+		// Only personal and favorite are cleared here; session and webpage keep earlier entries
+		// across reloads.
+		this.personal.clear();
+		this.favorite.clear();
+
+		CompoundTag fileNBT = NBTFile.read(getSaveFile(false), MultiBeds.LOGGER);
+		ListTag favoritesNBT = null;
+		CompoundTag importNBT = null;
+
+		// Load Own Patterns
+		for (String name : fileNBT.m_128431_())
+		{
+			// Section is for Favorites not pattern data
+			if (name.equals("FavoritesList") && fileNBT.m_128423_(name) instanceof ListTag)
+			{
+				favoritesNBT = fileNBT.m_128437_("FavoritesList", 8);
+				continue;
+			}
+
+			// Section is for Imported Items not pattern data
+			if (name.equals("ByteArrayImport"))
+			{
+				if (fileNBT.m_128423_(name) instanceof CompoundTag)
+					importNBT = fileNBT.m_128469_(name);
+			}
+
+			try
+			{
+				Pair<String, Embroidery> data = Embroidery.fromShareTag(fileNBT.m_128461_(name));
+
+				if (data != null) this.personal.put(name, data.getValue());
+			}
+			catch (Exception e)
+			{ /* Invalid pattern data */
+			}
+		}
+
+		// Load Favorites
+		if (favoritesNBT != null)
+		{
+			for (int index = 0; index < favoritesNBT.size(); index++)
+			{
+				// A favorite entry must be exactly "prefix:name". A "per" entry is kept only if
+				// that personal pattern was loaded above, which is why the patterns loop runs
+				// first.
+				String entry = favoritesNBT.m_128778_(index), name[] = entry.split(":");
+
+				if (name.length == 2)
+				{
+					if (name[0].equalsIgnoreCase("inc"))
+					{ // Included pattern
+						this.favorite.put(entry, null);
+					}
+					else if (name[0].equalsIgnoreCase("per") && this.personal.containsKey(name[1]))
+					{ // Player made pattern
+						this.favorite.put(entry, this.personal.get(name[1]));
+					}
+				}
+			}
+		}
+
+		// Load Imported Items
+		if (importNBT != null)
+		{
+			for (String name : importNBT.m_128431_())
+			{
+				try
+				{
+					// Imports are always decoded with palette 0.
+					Embroidery embroidery = Embroidery.fromUncompressed((byte) 0, importNBT.m_128463_(name));
+					name = "imp:" + name;
+
+					// Appends underscores until the key is free, e.g. "imp:a" then "imp:a_".
+					while (this.session.containsKey(name))
+						name += "_";
+
+					this.session.put(name, embroidery);
+				}
+				catch (Exception e)
+				{ /* Invalid pattern data */
+				}
+			}
+		}
+
+		// Load projects
+		this.projects.clear();
+
+		fileNBT = NBTFile.read(getSaveFile(true), MultiBeds.LOGGER);
+
+		for (String name : fileNBT.m_128431_())
+		{
+			try
+			{
+				this.projects.put(name, WIPProject.fromNbtTag(fileNBT.m_128469_(name)));
+			}
+			catch (Exception e)
+			{ /* Invalid project data */
+			}
+		}
+
+		// Done
+		this.isLoaded = true;
+	}
+
+	private File getSaveFile(final boolean projects)
+	{
+		File file = new File(this.saveDir);
+
+		// Creates the directory and an empty file so that the following read always has a file to
+		// open.
+		if (!file.exists()) file.mkdirs(); // path
+
+		file = new File(this.saveDir, projects ? "projects.dat" : "embroidery.dat");
+
+		if (!file.exists())
+		{ // file
+			try
+			{
+				file.createNewFile();
+			}
+			catch (Exception error)
+			{
+				MultiBeds.LOGGER.error("Could Not Read or Create File: " + file, error);
+			}
+
+			NBTFile.write(new CompoundTag(), file, MultiBeds.LOGGER);
+		}
+
+		return file;
+	}
+
+	private void loadUrlData()
+	{
+		process("https://patterns-a.example/raw");
+		process("https://patterns-b.example/raw");
+	}
+
+	@SuppressWarnings("unchecked")
+	private void process(final String address)
+	{
+		Map<String, Object> json = null;
+
+		try
+		{
+			URL url = new URL(address);
+			// A network or parse failure leaves json null, and this address adds nothing.
+			InputStream con = url.openStream();
+			String data = new String(ByteStreams.toByteArray(con), StandardCharsets.UTF_8);
+			con.close();
+			json = new Gson().fromJson(data, Map.class);
+		}
+		catch (Exception e)
+		{ /* NO-OP */
+		}
+
+		if (json != null)
+		{
+			for (Map.Entry<String, Object> entry : json.entrySet())
+			{
+				// Only top-level string values are tried as patterns; maps such as "previews" or
+				// "timed" are skipped here.
+				if (entry.getValue() instanceof String)
+				{
+					try
+					{
+						Pair<String, Embroidery> data = Embroidery.fromShareTag((String) entry.getValue());
+
+						if (data != null) this.webpage.put(entry.getKey(), data.getValue());
+					}
+					catch (Exception e)
+					{
+						continue;
+					}
+				}
+			}
+
+			try
+			{
+				// Each section has its own try, so a missing or malformed "previews" does not stop
+				// "timed".
+				loadSet((Map<String, String>) json.get("previews"));
+			}
+			catch (Exception e)
+			{ /* NO-OP */
+			}
+
+			try
+			{
+				processTimed((Map<String, Object>) json.get("timed"), json);
+			}
+			catch (Exception e)
+			{ /* NO-OP */
+			}
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private void processTimed(final Map<String, Object> timed, final Map<String, Object> json)
+	{
+		if (timed != null)
+		{
+			// Calendar.MONTH is zero-based, so January becomes 1.
+			int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
+			int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+
+			for (String date : timed.keySet())
+			{
+				boolean inRange = false;
+
+				if (date.contains("-"))
+				{ /* m/d-m/d - Start - End Range */
+					String range[] = date.split("-");
+					String start_month_day[] = range[0].split("/");
+					String end_month_day[] = range[1].split("/");
+
+					try
+					{
+						int start_month = Integer.parseInt(start_month_day[0]);
+						int start_day = Integer.parseInt(start_month_day[1]);
+						int end_month = Integer.parseInt(end_month_day[0]);
+						int end_day = Integer.parseInt(end_month_day[1]);
+
+						// Month and day are tested separately. For "12/20-1/5", months 12 and 1
+						// pass the month test, then days >= 20 or <= 5 pass the day test.
+						if (start_month > end_month)
+						{ // Scroll over new year
+							inRange = month >= start_month || month <= end_month;
+						}
+						else
+						{ // Same Year
+							inRange = month >= start_month && month <= end_month;
+						}
+
+						if (inRange)
+						{ /* Verify day as well */
+							if (start_day > end_day)
+								inRange = day >= start_day || day <= end_day; // Scroll within Month
+							else // Same Month
+								inRange = day >= start_day && day <= end_day;
+						}
+					}
+					catch (Exception e)
+					{
+						inRange = false;
+					}
+				}
+				else
+				{ /* m/d - Single Date */
+					String month_day[] = date.split("/");
+
+					try
+					{
+						if (month == Integer.parseInt(month_day[0]) && day == Integer.parseInt(month_day[1]))
+							inRange = true;
+					}
+					catch (Exception e)
+					{
+						inRange = false;
+					}
+				}
+
+				if (inRange)
+				{
+					// The set is taken from a top-level key equal to the date string. If that key
+					// is missing, loadSet throws, and the exception is caught in process, which
+					// skips the remaining dates.
+					loadSet((Map<String, String>) json.get(date));
+				}
+			}
+		}
+	}
+
+	private void loadSet(final Map<String, String> set)
+	{
+		for (Map.Entry<String, String> entry : set.entrySet())
+		{
+			try
+			{
+				Pair<String, Embroidery> data = Embroidery.fromShareTag(entry.getValue());
+
+				if (data != null) this.webpage.put(entry.getKey(), data.getValue());
+			}
+			catch (Exception e)
+			{
+				continue;
+			}
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package dallelin.multibeds_new.modintegration.terraqueous;
+
+public class BlockCloudBed
+{
+}
