@@ -1,98 +1,82 @@
 package dallelin.multibeds;
 
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
-import net.minecraftforge.client.event.ModelRegistryEvent;
+import net.minecraft.block.Block;
+import net.minecraft.item.Item;
+import net.minecraft.item.crafting.IRecipe;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.eventbus.api.IEventBus;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.DistExecutor;
-import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.config.ModConfig;
-import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
-import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
-import net.minecraftforge.fml.event.lifecycle.InterModEnqueueEvent;
-import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.common.SidedProxy;
+import net.minecraftforge.fml.common.event.FMLInitializationEvent;
+import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import net.minecraftforge.fml.common.network.NetworkRegistry;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-import dallelin.multibeds.client.misc.EmbroideryHelper;
-import dallelin.multibeds.client.misc.EventHandlerClient;
-import dallelin.multibeds.client.render.RenderRegistry;
-import dallelin.multibeds.common.misc.EventHandler;
-import dallelin.multibeds.common.network.NetworkHandler;
-import dallelin.multibeds.modintegration.ModIntegration;
+import dallelin.multibeds_new.Recipes;
+import dallelin.multibeds_new.common.misc.ProxyCommon;
+import dallelin.multibeds_new.common.network.NetworkHandler;
+import dallelin.multibeds_new.modintegration.ModIntegration;
 
 /**
- * Must equal MOD_ID, which also names the config file and the object-holder namespace.
+ * Must equal MOD_ID, which also names the config file.
  */
-@Mod("multibeds")
+@Mod(modid = MultiBeds.MOD_ID)
 public class MultiBeds
 {
 	public static final String MOD_ID = "multibeds";
 
+	@Mod.Instance(MOD_ID)
 	public static MultiBeds INSTANCE;
-	public static Logger LOGGER;
+	public static Logger LOGGER = LogManager.getLogger(MOD_ID);
 
-	/**
-	 * INSTANCE and LOGGER stay null until this constructor runs.
-	 */
-	public MultiBeds()
+	@SidedProxy(serverSide = "dallelin.multibeds_new.common.misc.ProxyCommon", clientSide = "dallelin.multibeds_new.client.misc.ProxyClient")
+	public static ProxyCommon proxy_new;
+
+	@Mod.EventHandler
+	public void preInit(FMLPreInitializationEvent event)
 	{
-		INSTANCE = this;
-		LOGGER = LogManager.getLogger(MOD_ID);
-
-		final IEventBus MOD_EVENT_BUS = FMLJavaModLoadingContext.get().getModEventBus();
-
-		// Registers the @SubscribeEvent instance method registerModels on the mod bus.
-		MOD_EVENT_BUS.register(this);
-		MOD_EVENT_BUS.addListener(this::commonSetup);
-		// The nested supplier keeps client-only methods from being referenced on a dedicated
-		// server.
-		DistExecutor.runWhenOn(Dist.CLIENT, () -> () -> MOD_EVENT_BUS.addListener(this::clientSetup));
-		MOD_EVENT_BUS.addListener(this::init);
-		DistExecutor.runWhenOn(Dist.CLIENT, () -> () -> MOD_EVENT_BUS.addListener(this::clientInit));
-
-		// Saved as "multibeds-client.toml"; its values come from the static Configuration spec.
-		ModLoadingContext.get().registerConfig(ModConfig.Type.CLIENT, Configuration.SPEC_CLIENT, MOD_ID + "-client.toml");
+		// Registry and model events go on the game event bus, as in 1.12; they fire after this.
+		MinecraftForge.EVENT_BUS.register(this);
+		// The client proxy also subscribes itself here, for the model registry event.
+		proxy_new.renderingPreInt();
 	}
 
-	@OnlyIn(Dist.CLIENT)
 	@SubscribeEvent
-	public void registerModels(ModelRegistryEvent event)
+	public void registerBlocks(RegistryEvent.Register<Block> event)
 	{
-		RenderRegistry.register(event);
+		Registry.INSTANCE.registerBlocks(event.getRegistry());
+		Registry_New.INSTANCE.registerBlocks(event.getRegistry());
+		ModIntegration.INSTANCE.register(event.getRegistry());
 	}
 
-	private void commonSetup(FMLCommonSetupEvent event)
+	@SubscribeEvent
+	public void registerItems(RegistryEvent.Register<Item> event)
 	{
-
+		Registry.INSTANCE.registerItemBlocks(event.getRegistry());
+		Registry.INSTANCE.registerItems(event.getRegistry());
+		Registry_New.INSTANCE.registerItems(event.getRegistry());
+		// One tab: the legacy icon goes on the tab Registry_New created.
+		Values.tabMultiBeds = dallelin.multibeds_new.Values.tabMultiBeds;
+		Registry.INSTANCE.doRegistration();
+		ModIntegration.INSTANCE.register(event.getRegistry());
 	}
 
-	@OnlyIn(Dist.CLIENT)
-	private void clientSetup(FMLClientSetupEvent event)
+	@SubscribeEvent
+	public void registerRecipes(RegistryEvent.Register<IRecipe> event)
 	{
-		// Runs after registry events, so the container types the screen factories read are already
-		// filled in.
-		RenderRegistry.setup();
-		Register.registerScreenFactories();
-		MinecraftForge.EVENT_BUS.register(new EventHandlerClient());
-		EmbroideryHelper.INSTANCE.loadData();
+		new Recipes().loadRecipes();
 	}
 
-	@OnlyIn(Dist.CLIENT)
-	private void clientInit(InterModEnqueueEvent event)
+	@Mod.EventHandler
+	public void init(FMLInitializationEvent event)
 	{
-		RenderRegistry.init();
-	}
-
-	private void init(InterModEnqueueEvent event)
-	{
-		// Goes on the game event bus, not the mod bus used for lifecycle events.
-		MinecraftForge.EVENT_BUS.register(new EventHandler());
-		NetworkHandler.initialise(MOD_ID);
+		NetworkRegistry.INSTANCE.registerGuiHandler(INSTANCE, proxy_new);
+		proxy_new.registerEventHandlers();
+		NetworkHandler.initialise();
+		proxy_new.renderingInt();
 		ModIntegration.INSTANCE.load();
 	}
 }

@@ -5,55 +5,25 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.minecraft.block.Block;
-import net.minecraft.inventory.container.ContainerType;
 import net.minecraft.item.Item;
-import net.minecraft.item.crafting.SpecialRecipeSerializer;
-import net.minecraft.tileentity.TileEntityType;
-import net.minecraftforge.registries.ObjectHolder;
+import net.minecraft.item.ItemStack;
+
+import org.apache.logging.log4j.Logger;
 
 import dallelin.core.common.MyCreativeTab;
-import dallelin.multibeds.common.crafting.RecipeSpool;
-import dallelin.multibeds.common.inventory.ContainerBlanketLoom;
-import dallelin.multibeds.common.inventory.ContainerBuilder;
-import dallelin.multibeds.common.misc.EnumBedStyle;
 
 public class Values
 {
-	public static Map<EnumBedStyle, Block> blocksEarthBed = new HashMap<>();
-	public static Block blockEarthLadder;
+	public static Logger logMultiBeds = MultiBeds.LOGGER;
 
-	public static Map<EnumBedStyle, Item> itemsEarthBed = new HashMap<>();
-	public static Item itemSheet;
-	public static Item itemPillow;
-	public static List<Item> itemsBlanket = new ArrayList<>();
-	public static Item itemBeddingPackage;
-	public static Item itemEarthLadder;
-
-	public static TileEntityType tileBed, tileLadder;
+	/**
+	 * The legacy metadata bed item; Registry fills the stack table and the spread list from it.
+	 */
+	public static Item itemBeds;
+	public static Map<String, ItemStack> stacks = new HashMap<>();
+	public static List<ItemStack> itemSpreads = new ArrayList<>();
 
 	public static MyCreativeTab tabMultiBeds;
-
-	/**
-	 * Forge fills these null fields with the objects registered under the multibeds namespace
-	 * whose names match the field names. They read null before that happens.
-	 */
-	@ObjectHolder(MultiBeds.MOD_ID)
-	public static class Container
-	{
-		public static final ContainerType<ContainerBuilder> BED_KIT = null;
-		public static final ContainerType<ContainerBlanketLoom> BLANKET_LOOM = null;
-		public static final ContainerType<ContainerBuilder> LADDER_KIT = null;
-	}
-
-	/**
-	 * Matches the "spooling" serializer registered in Register.registerRecipes.
-	 */
-	@ObjectHolder(MultiBeds.MOD_ID)
-	public static class RecipeSerializer
-	{
-		public static final SpecialRecipeSerializer<RecipeSpool> spooling = null;
-	}
 
 	/**
 	 * Any index outside 0..255 falls back to entry 0. With alpha set, 0x50000000 is added to the

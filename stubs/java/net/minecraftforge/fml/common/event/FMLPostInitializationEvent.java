@@ -1,0 +1,6 @@
+// Stand-in for Forge 1.12.2's FMLPostInitializationEvent, fired by the example host on each mod's @Mod.EventHandler method.
+package net.minecraftforge.fml.common.event;
+
+public class FMLPostInitializationEvent extends FMLEvent
+{
+}
