@@ -27,6 +27,8 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
 		if (key == null) throw new IllegalArgumentException("Can't use a null-name for the registry, object " + value);
 		if (entries.containsKey(key)) throw new IllegalArgumentException("The name " + key + " has been registered twice, for " + entries.get(key) + " and " + value);
 		entries.put(key, value);
+		// Forge: registering an item block maps its block to it
+		if (value instanceof net.minecraft.item.ItemBlock) ((net.minecraft.item.ItemBlock) value).registerBlocks(net.minecraft.item.Item.field_179220_a, (net.minecraft.item.Item) value);
 	}
 
 	@SafeVarargs

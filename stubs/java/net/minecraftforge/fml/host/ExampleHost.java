@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.block.Block;
+import net.minecraft.init.Bootstrap;
 import net.minecraft.item.Item;
 import net.minecraft.item.crafting.IRecipe;
 import net.minecraft.tileentity.TileEntity;
@@ -56,6 +57,7 @@ public class ExampleHost
 	public static List<Object> start(Side side, List<String> classes) throws Exception
 	{
 		FMLCommonHandler.instance().setSide(side);
+		Bootstrap.func_151354_b();
 
 		for (String name : classes)
 		{
@@ -103,13 +105,22 @@ public class ExampleHost
 		}
 	}
 
+	private static List<ResourceLocation> modKeys(java.util.Collection<ResourceLocation> keys)
+	{
+		List<ResourceLocation> list = new ArrayList<>();
+		for (ResourceLocation key : keys) if (!key.func_110624_b().equals("minecraft")) list.add(key);
+		return list;
+	}
+
 	public static void printRegistrations()
 	{
 		System.out.println("Mods: " + Loader.instance().getModObjects().keySet());
-		System.out.println("Blocks (" + ForgeRegistries.BLOCKS.getKeys().size() + "):");
-		for (ResourceLocation key : ForgeRegistries.BLOCKS.getKeys()) System.out.println("  " + key + " " + ForgeRegistries.BLOCKS.getValue(key).getClass().getName());
-		System.out.println("Items (" + ForgeRegistries.ITEMS.getKeys().size() + "):");
-		for (ResourceLocation key : ForgeRegistries.ITEMS.getKeys()) System.out.println("  " + key + " " + ForgeRegistries.ITEMS.getValue(key).getClass().getName());
+		// The stand-in's vanilla blocks and items ("minecraft:") are left out.
+		List<ResourceLocation> blocks = modKeys(ForgeRegistries.BLOCKS.getKeys()), items = modKeys(ForgeRegistries.ITEMS.getKeys());
+		System.out.println("Blocks (" + blocks.size() + "):");
+		for (ResourceLocation key : blocks) System.out.println("  " + key + " " + ForgeRegistries.BLOCKS.getValue(key).getClass().getName());
+		System.out.println("Items (" + items.size() + "):");
+		for (ResourceLocation key : items) System.out.println("  " + key + " " + ForgeRegistries.ITEMS.getValue(key).getClass().getName());
 		System.out.println("Tile entities (" + TileEntity.REGISTRY.size() + "):");
 		for (ResourceLocation key : TileEntity.REGISTRY.keySet()) System.out.println("  " + key + " " + TileEntity.REGISTRY.get(key).getName());
 		System.out.println("Recipes (" + ForgeRegistries.RECIPES.getKeys().size() + "):");
