@@ -15,9 +15,7 @@ import net.minecraftforge.fml.common.network.NetworkRegistry;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-import dallelin.multibeds_new.Recipes;
 import dallelin.multibeds_new.common.misc.ProxyCommon;
-import dallelin.multibeds_new.common.network.NetworkHandler;
 import dallelin.multibeds_new.modintegration.ModIntegration;
 
 /**
@@ -67,7 +65,6 @@ public class MultiBeds
 	@SubscribeEvent
 	public void registerRecipes(RegistryEvent.Register<IRecipe> event)
 	{
-		new Recipes().loadRecipes();
 	}
 
 	@Mod.EventHandler
@@ -75,7 +72,6 @@ public class MultiBeds
 	{
 		NetworkRegistry.INSTANCE.registerGuiHandler(INSTANCE, proxy_new);
 		proxy_new.registerEventHandlers();
-		NetworkHandler.initialise();
 		proxy_new.renderingInt();
 		ModIntegration.INSTANCE.load();
 	}

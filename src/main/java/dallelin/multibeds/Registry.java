@@ -27,7 +27,7 @@ public class Registry
 
 	void registerItems(IForgeRegistry<Item> registry)
 	{
-		RegistryHelper.register(registry, new ItemMultiBed(), "multibeds:beds", "multibeds.beds");
+		RegistryHelper.register(registry, Values.itemBeds = new ItemMultiBed(), "multibeds:beds", "multibeds.beds");
 	}
 
 	void doRegistration()

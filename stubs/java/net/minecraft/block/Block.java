@@ -261,6 +261,13 @@ public class Block extends IForgeRegistryEntry.Impl<Block>
 		if (entityBox.func_72326_a(box)) boxes.add(box);
 	}
 
+	/** getStateId: the block's place in the registry and the state's meta */
+	public static int func_176210_f(IBlockState state)
+	{
+		Block block = state.func_177230_c();
+		return new java.util.ArrayList<>(ForgeRegistries.BLOCKS.getValuesCollection()).indexOf(block) + (block.func_176201_c(state) << 12);
+	}
+
 	/** getBlockFromItem */
 	public static Block func_149634_a(Item item) { return item instanceof ItemBlock ? ((ItemBlock) item).func_179223_d() : Blocks.field_150350_a; }
 	/** getBlockFromName */

@@ -78,6 +78,7 @@ public class Item extends IForgeRegistryEntry.Impl<Item>
 	public void setDamage(ItemStack stack, int damage) { stack.itemDamage = Math.max(0, damage); }
 	public int getMaxDamage(ItemStack stack) { return func_77612_l(); }
 	public boolean isDamaged(ItemStack stack) { return stack.itemDamage > 0; }
+	public double getDurabilityForDisplay(ItemStack stack) { return (double) stack.func_77952_i() / (double) stack.func_77958_k(); }
 	/** getMaxDamage */
 	public int func_77612_l() { return maxDamage; }
 	/** setMaxDamage */

@@ -14,6 +14,7 @@ import net.minecraft.entity.ai.attributes.RangedAttribute;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.inventory.Container;
 import net.minecraft.item.ItemStack;
+import net.minecraft.stats.StatBase;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
@@ -38,6 +39,8 @@ public abstract class EntityPlayer extends EntityLivingBase
 	private final String name;
 	/** The chat and status messages the player was sent, newest last. */
 	public final List<ITextComponent> messages = new ArrayList<>();
+	/** The statistics counted, by id. */
+	public final java.util.Map<String, Integer> stats = new java.util.HashMap<>();
 
 	public EntityPlayer(World world, String name)
 	{
@@ -82,6 +85,9 @@ public abstract class EntityPlayer extends EntityLivingBase
 	public boolean func_184812_l_() { return field_71075_bZ.field_75098_d; }
 	/** isSpectator */
 	public abstract boolean func_175149_v();
+
+	/** addStat: counted per statistic */
+	public void func_71029_a(StatBase stat) { stats.merge(stat.field_75975_e, 1, Integer::sum); }
 
 	/** sendStatusMessage */
 	public void func_146105_b(ITextComponent component, boolean actionBar) { messages.add(component); }

@@ -51,8 +51,8 @@ public class ExtendedBlockState extends BlockStateContainer
 		@Override
 		public <T extends Comparable<T>, V extends T> IBlockState func_177226_a(IProperty<T> property, V value)
 		{
-			IBlockState state = clean.func_177226_a(property, value);
-			if (unlisted.isEmpty()) return state;
+			IBlockState state = clean == this ? super.func_177226_a(property, value) : clean.func_177226_a(property, value);
+			if (clean == this || unlisted.isEmpty()) return state;
 			ExtendedStateImplementation cleanState = (ExtendedStateImplementation) state;
 			return new ExtendedStateImplementation(state.func_177230_c(), cleanState.func_177228_b(), container, unlisted, state);
 		}
