@@ -16,6 +16,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 import dallelin.multibeds_new.common.misc.ProxyCommon;
+import dallelin.multibeds_new.common.network.NetworkHandler;
 import dallelin.multibeds_new.modintegration.ModIntegration;
 
 /**
@@ -72,6 +73,7 @@ public class MultiBeds
 	{
 		NetworkRegistry.INSTANCE.registerGuiHandler(INSTANCE, proxy_new);
 		proxy_new.registerEventHandlers();
+		NetworkHandler.initialise();
 		proxy_new.renderingInt();
 		ModIntegration.INSTANCE.load();
 	}

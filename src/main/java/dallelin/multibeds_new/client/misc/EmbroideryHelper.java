@@ -1,4 +1,4 @@
-package dallelin.multibeds.client.misc;
+package dallelin.multibeds_new.client.misc;
 
 import com.google.common.io.ByteStreams;
 import com.google.gson.Gson;
@@ -7,35 +7,33 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.StringTag;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
-import net.minecraftforge.fml.loading.FMLPaths;
+import net.minecraft.client.Minecraft;
+import net.minecraft.nbt.CompressedStreamTools;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
+import net.minecraft.nbt.NBTTagString;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
 
-import org.apache.commons.lang3.tuple.Pair;
-
-import dallelin.core.common.NBTFile;
 import dallelin.multibeds.MultiBeds;
-import dallelin.multibeds.Values;
-import dallelin.multibeds.common.misc.Embroidery;
+import dallelin.multibeds_new.Values;
+import dallelin.multibeds_new.common.item.ItemEmbroideryThread;
 
-@OnlyIn(Dist.CLIENT)
+@SideOnly(Side.CLIENT)
 public class EmbroideryHelper
 {
 	public static final EmbroideryHelper INSTANCE = new EmbroideryHelper();
 
-	private final HashMap<String, Embroidery> personal = new HashMap<String, Embroidery>();
-	private final HashMap<String, Embroidery> favorite = new HashMap<String, Embroidery>();
-	private final HashMap<String, Embroidery> session = new HashMap<String, Embroidery>();
-	private final HashMap<String, Embroidery> webpage = new HashMap<String, Embroidery>();
-	private final HashMap<String, WIPProject> projects = new HashMap<String, WIPProject>();
+	private final HashMap<String, byte[]> personal = new HashMap<String, byte[]>();
+	private final HashMap<String, byte[]> favorite = new HashMap<String, byte[]>();
+	private final HashMap<String, byte[]> session = new HashMap<String, byte[]>();
+	private final HashMap<String, byte[]> webpage = new HashMap<String, byte[]>();
 
 	private boolean needsSaving = false, isLoaded = false;
 	private String saveDir = null;
@@ -47,7 +45,7 @@ public class EmbroideryHelper
 		return INSTANCE.personal.containsKey(name);
 	}
 
-	public static void save(final String name, final Embroidery embroidery)
+	public static void save(final String name, final byte[] embroidery)
 	{
 		INSTANCE.personal.put(name, embroidery);
 		INSTANCE.needsSaving = true;
@@ -64,14 +62,14 @@ public class EmbroideryHelper
 		return INSTANCE.personal.keySet();
 	}
 
-	public static Embroidery get(final String name)
+	public static byte[] get(final String name)
 	{
 		return INSTANCE.personal.get(name);
 	}
 
 	/* Favorites */
 
-	public static void favorite(final String name, final Embroidery embroidery)
+	public static void favorite(final String name, final byte[] embroidery)
 	{
 		INSTANCE.favorite.put(name, embroidery);
 		INSTANCE.needsSaving = true;
@@ -88,14 +86,14 @@ public class EmbroideryHelper
 		return INSTANCE.favorite.keySet();
 	}
 
-	public static Embroidery getFavorite(final String name)
+	public static byte[] getFavorite(final String name)
 	{
 		return INSTANCE.favorite.get(name);
 	}
 
 	/* Session */
 
-	public static void addSessionItem(final String name, final Embroidery embroidery)
+	public static void addSessionItem(final String name, final byte[] embroidery)
 	{
 		// Session items are never written to disk and do not set needsSaving.
 		INSTANCE.session.put(name, embroidery);
@@ -106,7 +104,7 @@ public class EmbroideryHelper
 		return INSTANCE.session.keySet();
 	}
 
-	public static Embroidery getSessionItem(final String name)
+	public static byte[] getSessionItem(final String name)
 	{
 		return INSTANCE.session.get(name);
 	}
@@ -118,48 +116,12 @@ public class EmbroideryHelper
 		return INSTANCE.webpage.keySet();
 	}
 
-	public static Embroidery getWebItem(final String name)
+	public static byte[] getWebItem(final String name)
 	{
 		return INSTANCE.webpage.get(name);
 	}
 
-	/* Projects */
-
-	public static boolean hasProject(final String name)
-	{
-		return INSTANCE.projects.containsKey(name);
-	}
-
-	public static void saveProject(final String name, final WIPProject project)
-	{
-		INSTANCE.projects.put(name, project);
-		INSTANCE.needsSaving = true;
-	}
-
-	public static void deleteProject(final String name)
-	{
-		INSTANCE.projects.remove(name);
-		INSTANCE.needsSaving = true;
-	}
-
-	public static Set<String> getProjects()
-	{
-		return INSTANCE.projects.keySet();
-	}
-
-	public static WIPProject getProject(final String name)
-	{
-		return INSTANCE.projects.get(name);
-	}
-
 	/* Utils */
-
-	public static int getCanvasScale(final byte[] indexArray)
-	{
-		// Takes the side length from the base size, e.g. 162 -> 144 -> 12. For an unknown length,
-		// sqrt(-1) is NaN, which casts to 0.
-		return (int) Math.sqrt(getBaseCanvasArraySize(indexArray));
-	}
 
 	/**
 	 * Valid lengths are a square canvas of n*n index bytes, optionally followed by n*n/8 alpha
@@ -187,7 +149,7 @@ public class EmbroideryHelper
 		return -1;
 	}
 
-	public static int getColorAt(final byte palette, final byte[] indexArray, final int index)
+	public static int getColorAt(final byte[] indexArray, final int index)
 	{
 		int canvasSize = getBaseCanvasArraySize(indexArray);
 
@@ -207,7 +169,7 @@ public class EmbroideryHelper
 				alpha = ((alphaByte >> bitShift) & 0x1) == 1;
 			}
 
-			return Values.getColorFor(palette, indexArray[index] & 0xFF, alpha);
+			return Values.getColorFor(indexArray[index] & 0xFF, alpha);
 		}
 
 		// Returned for an unknown array length or an index outside the canvas.
@@ -227,33 +189,25 @@ public class EmbroideryHelper
 
 		if (this.needsSaving)
 		{
-			CompoundTag fileNBT = new CompoundTag();
+			NBTTagCompound fileNBT = new NBTTagCompound();
 
 			// Own Patterns
-			for (Map.Entry<String, Embroidery> entry : this.personal.entrySet())
-				fileNBT.m_128359_(entry.getKey(), entry.getValue().buildShareTag());
+			for (Map.Entry<String, byte[]> entry : this.personal.entrySet())
+				fileNBT.func_74778_a(entry.getKey(), Base64.getEncoder().encodeToString(entry.getValue()));
 
 			// Favorite List
-			ListTag favoritesNBT = new ListTag();
+			NBTTagList favoritesNBT = new NBTTagList();
 
-			for (String name : this.getFavorites())
-				favoritesNBT.add(StringTag.m_129297_(name));
+			for (String name : getFavorites())
+				favoritesNBT.func_74742_a(new NBTTagString(name));
 
-			fileNBT.m_128365_("FavoritesList", favoritesNBT);
+			fileNBT.func_74782_a("FavoritesList", favoritesNBT);
 
 			// Imported Items
-			fileNBT.m_128365_("ByteArrayImport", new CompoundTag());
+			fileNBT.func_74782_a("ByteArrayImport", new NBTTagCompound());
 
 			// Write Pattern File
-			NBTFile.write(fileNBT, getSaveFile(false), MultiBeds.LOGGER);
-
-			// Projects
-			fileNBT = new CompoundTag();
-
-			for (Map.Entry<String, WIPProject> entry : this.projects.entrySet())
-				fileNBT.m_128365_(entry.getKey(), entry.getValue().writeToNbt());
-
-			NBTFile.write(fileNBT, getSaveFile(true), MultiBeds.LOGGER);
+			write(fileNBT, getSaveFile());
 
 			// Done
 			this.needsSaving = false;
@@ -270,39 +224,39 @@ public class EmbroideryHelper
 	private void loadPersistentData()
 	{
 		MultiBeds.LOGGER.info("Loading Embroidery Data");
-		this.saveDir = FMLPaths.GAMEDIR.get().toString() + File.separator + ".persistent" + File.separator + "multibeds";
+		this.saveDir = Minecraft.func_71410_x().field_71412_D.toString() + File.separator + ".persistent" + File.separator + "multibeds";
 
 		// Only personal and favorite are cleared here; session and webpage keep earlier entries
 		// across reloads.
 		this.personal.clear();
 		this.favorite.clear();
 
-		CompoundTag fileNBT = NBTFile.read(getSaveFile(false), MultiBeds.LOGGER);
-		ListTag favoritesNBT = null;
-		CompoundTag importNBT = null;
+		NBTTagCompound fileNBT = read(getSaveFile());
+		NBTTagList favoritesNBT = null;
+		NBTTagCompound importNBT = null;
 
 		// Load Own Patterns
-		for (String name : fileNBT.m_128431_())
+		for (String name : fileNBT.func_150296_c())
 		{
 			// Section is for Favorites not pattern data
-			if (name.equals("FavoritesList") && fileNBT.m_128423_(name) instanceof ListTag)
+			if (name.equals("FavoritesList") && fileNBT.func_74781_a(name) instanceof NBTTagList)
 			{
-				favoritesNBT = fileNBT.m_128437_("FavoritesList", 8);
+				favoritesNBT = fileNBT.func_150295_c("FavoritesList", 8);
 				continue;
 			}
 
 			// Section is for Imported Items not pattern data
 			if (name.equals("ByteArrayImport"))
 			{
-				if (fileNBT.m_128423_(name) instanceof CompoundTag)
-					importNBT = fileNBT.m_128469_(name);
+				if (fileNBT.func_74781_a(name) instanceof NBTTagCompound)
+					importNBT = fileNBT.func_74775_l(name);
 			}
 
 			try
 			{
-				Pair<String, Embroidery> data = Embroidery.fromShareTag(fileNBT.m_128461_(name));
+				byte[] data = fromShareTag(fileNBT.func_74779_i(name));
 
-				if (data != null) this.personal.put(name, data.getValue());
+				if (data != null) this.personal.put(name, data);
 			}
 			catch (Exception e)
 			{ /* Invalid pattern data */
@@ -312,12 +266,12 @@ public class EmbroideryHelper
 		// Load Favorites
 		if (favoritesNBT != null)
 		{
-			for (int index = 0; index < favoritesNBT.size(); index++)
+			for (int index = 0; index < favoritesNBT.func_74745_c(); index++)
 			{
 				// A favorite entry must be exactly "prefix:name". A "per" entry is kept only if
 				// that personal pattern was loaded above, which is why the patterns loop runs
 				// first.
-				String entry = favoritesNBT.m_128778_(index), name[] = entry.split(":");
+				String entry = favoritesNBT.func_150307_f(index), name[] = entry.split(":");
 
 				if (name.length == 2)
 				{
@@ -336,12 +290,12 @@ public class EmbroideryHelper
 		// Load Imported Items
 		if (importNBT != null)
 		{
-			for (String name : importNBT.m_128431_())
+			for (String name : importNBT.func_150296_c())
 			{
 				try
 				{
-					// Imports are always decoded with palette 0.
-					Embroidery embroidery = Embroidery.fromUncompressed((byte) 0, importNBT.m_128463_(name));
+					// Imports are uncompressed indices.
+					byte[] embroidery = importNBT.func_74770_j(name);
 					name = "imp:" + name;
 
 					// Appends underscores until the key is free, e.g. "imp:a" then "imp:a_".
@@ -356,27 +310,11 @@ public class EmbroideryHelper
 			}
 		}
 
-		// Load projects
-		this.projects.clear();
-
-		fileNBT = NBTFile.read(getSaveFile(true), MultiBeds.LOGGER);
-
-		for (String name : fileNBT.m_128431_())
-		{
-			try
-			{
-				this.projects.put(name, WIPProject.fromNbtTag(fileNBT.m_128469_(name)));
-			}
-			catch (Exception e)
-			{ /* Invalid project data */
-			}
-		}
-
 		// Done
 		this.isLoaded = true;
 	}
 
-	private File getSaveFile(final boolean projects)
+	private File getSaveFile()
 	{
 		File file = new File(this.saveDir);
 
@@ -384,7 +322,7 @@ public class EmbroideryHelper
 		// open.
 		if (!file.exists()) file.mkdirs(); // path
 
-		file = new File(this.saveDir, projects ? "projects.dat" : "embroidery.dat");
+		file = new File(this.saveDir, "embroidery.dat");
 
 		if (!file.exists())
 		{ // file
@@ -397,16 +335,55 @@ public class EmbroideryHelper
 				MultiBeds.LOGGER.error("Could Not Read or Create File: " + file, error);
 			}
 
-			NBTFile.write(new CompoundTag(), file, MultiBeds.LOGGER);
+			write(new NBTTagCompound(), file);
 		}
 
 		return file;
 	}
 
+	private static void write(final NBTTagCompound nbt, final File file)
+	{
+		try
+		{
+			CompressedStreamTools.func_74795_b(nbt, file);
+		}
+		catch (Exception error)
+		{
+			MultiBeds.LOGGER.error("Could Not Write File: " + file, error);
+		}
+	}
+
+	private static NBTTagCompound read(final File file)
+	{
+		try
+		{
+			return CompressedStreamTools.func_74797_a(file);
+		}
+		catch (Exception error)
+		{
+			MultiBeds.LOGGER.error("Could Not Read File: " + file, error);
+			return new NBTTagCompound();
+		}
+	}
+
+	/**
+	 * A share tag is Base64 of the compressed indices, optionally after "name:" (the form the
+	 * screen's share button copies). Only 16x16 art (256 or 288 indices) is kept; else null.
+	 */
+	private static byte[] fromShareTag(final String tag)
+	{
+		String[] split = tag.split(":");
+		byte[] data = Base64.getDecoder().decode(split[split.length - 1].replaceAll(" ", ""));
+		int length = ItemEmbroideryThread.decompressArtwork(data).length;
+		return (length == 256 || length == 288) ? data : null;
+	}
+
 	private void loadUrlData()
 	{
-		process("https://patterns-a.example/raw");
-		process("https://patterns-b.example/raw");
+		// -Dmultibeds.patternServer=http://localhost:PORT reads both lists from that server.
+		String server = System.getProperty("multibeds.patternServer");
+		process(server == null ? "https://patterns-a.example/raw" : server + "/patterns-a/raw");
+		process(server == null ? "https://patterns-b.example/raw" : server + "/patterns-b/raw");
 	}
 
 	@SuppressWarnings("unchecked")
@@ -437,9 +414,9 @@ public class EmbroideryHelper
 				{
 					try
 					{
-						Pair<String, Embroidery> data = Embroidery.fromShareTag((String) entry.getValue());
+						byte[] data = fromShareTag((String) entry.getValue());
 
-						if (data != null) this.webpage.put(entry.getKey(), data.getValue());
+						if (data != null) this.webpage.put(entry.getKey(), data);
 					}
 					catch (Exception e)
 					{
@@ -550,9 +527,9 @@ public class EmbroideryHelper
 		{
 			try
 			{
-				Pair<String, Embroidery> data = Embroidery.fromShareTag(entry.getValue());
+				byte[] data = fromShareTag(entry.getValue());
 
-				if (data != null) this.webpage.put(entry.getKey(), data.getValue());
+				if (data != null) this.webpage.put(entry.getKey(), data);
 			}
 			catch (Exception e)
 			{

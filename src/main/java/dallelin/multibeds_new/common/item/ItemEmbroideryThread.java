@@ -287,6 +287,8 @@ public class ItemEmbroideryThread extends Item
 			try
 			{
 				int count = decompressor.inflate(buf);
+				// truncated data would otherwise never finish
+				if (count == 0 && (decompressor.needsInput() || decompressor.needsDictionary())) return compressed;
 				bos.write(buf, 0, count);
 			}
 			catch (DataFormatException e) { return compressed; }

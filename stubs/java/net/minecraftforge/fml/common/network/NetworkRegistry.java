@@ -1,10 +1,12 @@
-// Stand-in for Forge 1.12.2's NetworkRegistry: the GUI handlers by mod, and TargetPoint.
+// Stand-in for Forge 1.12.2's NetworkRegistry: the GUI handlers by mod, the channels, and TargetPoint.
 package net.minecraftforge.fml.common.network;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+
+import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 
 public enum NetworkRegistry
 {
@@ -19,6 +21,12 @@ public enum NetworkRegistry
 	public IGuiHandler getGuiHandler(Object mod) { return guiHandlers.get(mod); }
 
 	public Map<Object, IGuiHandler> getGuiHandlers() { return guiHandlers; }
+
+	public SimpleNetworkWrapper newSimpleChannel(String name)
+	{
+		channels.add(name);
+		return new SimpleNetworkWrapper(name);
+	}
 
 	public static class TargetPoint
 	{

@@ -1,0 +1,30 @@
+// Stand-in for the maker's core library (dallelin.core, not available here): a packet of the mod's channel, written and
+// read through a PacketBuffer, handled on the side that receives it with that side's player.
+package dallelin.core.common.network;
+
+import io.netty.buffer.ByteBuf;
+
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.network.PacketBuffer;
+import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
+
+public abstract class PacketBase implements IMessage
+{
+	public abstract void toBytes(PacketBuffer buffer);
+
+	public abstract void fromBytes(PacketBuffer buffer);
+
+	public abstract void handleClientSide(EntityPlayer player);
+
+	public abstract void handleServerSide(EntityPlayer player);
+
+	@Override
+	public final void toBytes(ByteBuf buf) { toBytes(new PacketBuffer(buf)); }
+
+	@Override
+	public final void fromBytes(ByteBuf buf) { fromBytes(new PacketBuffer(buf)); }
+
+	protected void writeString(PacketBuffer buffer, String string) { buffer.func_180714_a(string); }
+
+	protected String readString(PacketBuffer buffer) { return buffer.func_150789_c(32767); }
+}
