@@ -40,6 +40,8 @@ public class BlockPos extends Vec3i
 	public BlockPos func_177976_e() { return func_177972_a(EnumFacing.WEST); }
 	/** east */
 	public BlockPos func_177974_f() { return func_177972_a(EnumFacing.EAST); }
+	/** east */
+	public BlockPos func_177965_g(int n) { return func_177967_a(EnumFacing.EAST, n); }
 	/** offset */
 	public BlockPos func_177972_a(EnumFacing facing) { return func_177967_a(facing, 1); }
 
