@@ -171,6 +171,16 @@ public final class ItemStack
 		return func_77973_b().func_77653_i(this);
 	}
 
+	/** getTooltip: the name, the item's own lines, then Forge's ItemTooltipEvent */
+	public java.util.List<String> func_82840_a(EntityPlayer player, net.minecraft.client.util.ITooltipFlag flag)
+	{
+		java.util.List<String> lines = new java.util.ArrayList<>();
+		lines.add(func_82833_r());
+		func_77973_b().func_77624_a(this, player == null ? null : player.field_70170_p, lines, flag);
+		net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.ItemTooltipEvent(this, player, lines, flag));
+		return lines;
+	}
+
 	/** setStackDisplayName */
 	public ItemStack func_151001_c(String name) { func_190925_c("display").func_74778_a("Name", name); return this; }
 	/** hasDisplayName */

@@ -1,16 +1,16 @@
-package dallelin.multibeds.client.misc;
+package dallelin.multibeds_new.client.misc;
 
-import net.minecraft.item.BannerItem;
+import net.minecraft.item.ItemBanner;
 import net.minecraft.item.ItemStack;
-import net.minecraft.nbt.CompoundNBT;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
 
-import dallelin.multibeds.common.item.ItemEmbroideryThread;
+import dallelin.multibeds_new.common.item.ItemEmbroideryThread;
 
-@OnlyIn(Dist.CLIENT)
+@SideOnly(Side.CLIENT)
 public class EventHandlerClient
 {
 	/**
@@ -22,13 +22,14 @@ public class EventHandlerClient
 	{
 		ItemStack stack = event.getItemStack();
 
-		if (!stack.func_190926_b() && stack.func_77973_b() instanceof BannerItem)
+		if (!stack.func_190926_b() && stack.func_77973_b() instanceof ItemBanner)
 		{
-			CompoundNBT nbtTag = stack.func_179543_a("multibeds");
+			// Banners keep it under BlockEntityTag/ForgeData/multibeds; read without creating tags.
+			NBTTagCompound nbtTag = stack.func_179543_a("BlockEntityTag");
 
 			if (nbtTag != null)
 			{
-				ItemEmbroideryThread.addArtToTooltip(event.getToolTip(), nbtTag);
+				ItemEmbroideryThread.addArtToTooltip(event.getToolTip(), nbtTag.func_74775_l("ForgeData").func_74775_l("multibeds"));
 			}
 		}
 	}

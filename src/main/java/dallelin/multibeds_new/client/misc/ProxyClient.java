@@ -1,5 +1,7 @@
 package dallelin.multibeds_new.client.misc;
 
+import net.minecraftforge.common.MinecraftForge;
+
 import dallelin.multibeds_new.common.misc.ProxyCommon;
 
 /**
@@ -7,4 +9,12 @@ import dallelin.multibeds_new.common.misc.ProxyCommon;
  */
 public class ProxyClient extends ProxyCommon
 {
+	@Override
+	public void registerEventHandlers()
+	{
+		super.registerEventHandlers();
+		MinecraftForge.EVENT_BUS.register(new EventHandlerClient());
+		// The embroidery designs are read at client start.
+		EmbroideryHelper.INSTANCE.loadData();
+	}
 }
