@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.12.2's DynamicTexture: a texture made in code, its pixels ARGB.
+package net.minecraft.client.renderer.texture;
+
+public class DynamicTexture implements ITextureObject
+{
+	private final int[] field_110566_b;
+	private final int width, height;
+
+	public DynamicTexture(int width, int height)
+	{
+		this.width = width;
+		this.height = height;
+		this.field_110566_b = new int[width * height];
+	}
+
+	/** getTextureData */
+	public int[] func_110565_c() { return field_110566_b; }
+
+	/** updateDynamicTexture: uploads the pixels (nothing to upload here) */
+	public void func_110564_a() {}
+
+	public int getWidth() { return width; }
+
+	public int getHeight() { return height; }
+}
