@@ -1,4 +1,4 @@
-package dallelin.multibeds.common.tileentity;
+package dallelin.multibeds_new.common.tileentity;
 
 import com.google.common.collect.Maps;
 
@@ -9,14 +9,12 @@ import javax.annotation.Nullable;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.texture.DynamicTexture;
-import net.minecraft.client.renderer.texture.MissingTextureSprite;
-import net.minecraft.client.renderer.texture.NativeImage;
+import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.util.ResourceLocation;
-import net.minecraft.util.Util;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.fml.relauncher.SideOnly;
 
-@OnlyIn(Dist.CLIENT)
+@SideOnly(Side.CLIENT)
 class CustomArtTextures
 {
 	/**
@@ -25,7 +23,7 @@ class CustomArtTextures
 	 */
 	static final Cache TEXTURES = new Cache();
 
-	@OnlyIn(Dist.CLIENT)
+	@SideOnly(Side.CLIENT)
 	public static class Cache
 	{
 		/**
@@ -37,7 +35,7 @@ class CustomArtTextures
 		{}
 
 		@Nullable
-		ResourceLocation getResourceLocation(String id, NativeImage nativeImage)
+		ResourceLocation getResourceLocation(String id, DynamicTexture texture)
 		{
 			if (id.isEmpty()) return null;
 			id = "multibed." + id;
@@ -48,23 +46,23 @@ class CustomArtTextures
 			{
 				// At 256 entries a new texture is registered only if one idle entry can be freed;
 				// otherwise the missing-texture location is returned.
-				if (this.cacheMap.size() >= 256 && !this.freeCacheSlot()) return MissingTextureSprite.func_195675_b();
+				if (this.cacheMap.size() >= 256 && !this.freeCacheSlot()) return TextureMap.field_174945_f;
 
 				cacheEntry = new CacheEntry();
 				cacheEntry.textureLocation = new ResourceLocation(id);
-				Minecraft.func_71410_x().func_110434_K().func_229263_a_(cacheEntry.textureLocation, new DynamicTexture(nativeImage));
+				Minecraft.func_71410_x().func_110434_K().func_110579_a(cacheEntry.textureLocation, texture);
 				this.cacheMap.put(id, cacheEntry);
 			}
 
 			// Each lookup refreshes the timestamp, so a texture still being drawn is never idle
 			// long enough to be evicted.
-			cacheEntry.lastUseMillis = Util.func_211177_b();
+			cacheEntry.lastUseMillis = Minecraft.func_71386_F();
 			return cacheEntry.textureLocation;
 		}
 
 		private boolean freeCacheSlot()
 		{
-			long now = Util.func_211177_b();
+			long now = Minecraft.func_71386_F();
 			Iterator<String> iterator = this.cacheMap.keySet().iterator();
 
 			while (iterator.hasNext())
@@ -86,7 +84,7 @@ class CustomArtTextures
 		}
 	}
 
-	@OnlyIn(Dist.CLIENT)
+	@SideOnly(Side.CLIENT)
 	static class CacheEntry
 	{
 		long lastUseMillis;
