@@ -15,6 +15,7 @@ import net.minecraftforge.fml.common.network.NetworkRegistry;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+import dallelin.multibeds_new.Recipes;
 import dallelin.multibeds_new.common.misc.ProxyCommon;
 import dallelin.multibeds_new.common.network.NetworkHandler;
 import dallelin.multibeds_new.modintegration.ModIntegration;
@@ -66,6 +67,7 @@ public class MultiBeds
 	@SubscribeEvent
 	public void registerRecipes(RegistryEvent.Register<IRecipe> event)
 	{
+		new Recipes().loadRecipes();
 	}
 
 	@Mod.EventHandler

@@ -46,6 +46,7 @@ public class ModIntegration
 		ClassLoader classLoader = MultiBeds.class.getClassLoader();
 		
 		loadAPI(classLoader, "terraqueous.Terraqueous_Active");
+		loadAPI(classLoader, "thaumcraft.Thaumcraft_Active");
 	}
 	
 	/**

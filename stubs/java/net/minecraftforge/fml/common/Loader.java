@@ -1,6 +1,7 @@
 // Stand-in for Forge 1.12.2's Loader: which mods the example host loaded.
 package net.minecraftforge.fml.common;
 
+import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -17,4 +18,7 @@ public class Loader
 	public void addMod(String modid, Object mod) { mods.put(modid, mod); }
 
 	public Map<String, Object> getModObjects() { return mods; }
+
+	/** The game folder's config folder; the game folder is -DgameDir, or run/ when unset. */
+	public File getConfigDir() { return new File(System.getProperty("gameDir", "run"), "config"); }
 }

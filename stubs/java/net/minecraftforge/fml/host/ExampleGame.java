@@ -20,8 +20,10 @@ import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.entity.player.InventoryPlayer;
+import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
+import net.minecraft.item.crafting.CraftingManager;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ActionResult;
 import net.minecraft.util.EnumActionResult;
@@ -197,6 +199,19 @@ public class ExampleGame
 		boolean removed = state.func_177230_c().removedByPlayer(state, serverWorld, pos, player, canHarvest);
 		if (removed) state.func_177230_c().func_176206_d(serverWorld, pos, state);
 		return removed;
+	}
+
+	/** Crafting at a crafting table (on the server): the stacks go into the 3 x 3 grid in order (EMPTY leaves a slot free); the result of the matching recipe goes into the inventory and one of each stack in the grid is used up. Returns the result (EMPTY if no recipe matches). */
+	public ItemStack craft(ItemStack... grid)
+	{
+		InventoryCrafting matrix = new InventoryCrafting(null, 3, 3);
+		for (int i = 0; i < grid.length; i++) matrix.func_70299_a(i, grid[i]);
+		ItemStack result = CraftingManager.func_82787_a(matrix, serverWorld);
+		if (result.func_190926_b()) return result;
+		result.func_77980_a(serverWorld, player, result.func_190916_E());
+		for (int i = 0; i < matrix.func_70302_i_(); i++) matrix.func_70298_a(i, 1);
+		player.func_191521_c(result.func_77946_l());
+		return result;
 	}
 
 	/** Pick block (middle click) on the client: the stack the block gives; in creative it goes into the held slot. */

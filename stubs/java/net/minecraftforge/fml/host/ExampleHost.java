@@ -1,7 +1,10 @@
 // The example host: a short program that does Forge 1.12.2's part in loading a mod and no more.
 // It loads the @Mod classes, puts each mod in its @Mod.Instance field and the proxy of its side in
 // each @SidedProxy field, registers @Mod.EventBusSubscriber classes, fires the lifecycle, registry,
-// model and IMC events in Forge's order, and prints what the mods registered.
+// model and IMC events in Forge's order, and prints what the mods registered. Each mod's @Config
+// classes are loaded from config/ under the game folder (-DgameDir, default run/) once the mod is
+// constructed. By default it loads the mod with the stand-ins of The One Probe, Terraqueous and
+// Thaumcraft (net.minecraftforge.fml.host.mods); naming mod classes loads only those.
 // Usage: ExampleHost [client|server] [mod class ...]
 package net.minecraftforge.fml.host;
 
@@ -19,12 +22,15 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.client.event.ModelRegistryEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.config.Config;
+import net.minecraftforge.common.config.ConfigManager;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.SidedProxy;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
+import net.minecraftforge.fml.common.event.FMLInterModComms;
 import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
@@ -34,7 +40,7 @@ import net.minecraftforge.fml.relauncher.Side;
 public class ExampleHost
 {
 	/** The mod this host is for; stand-ins of other mods are added to this list where they exist. */
-	public static final List<String> DEFAULT_MODS = new ArrayList<>(Arrays.asList("dallelin.multibeds.MultiBeds"));
+	public static final List<String> DEFAULT_MODS = new ArrayList<>(Arrays.asList("dallelin.multibeds.MultiBeds", "net.minecraftforge.fml.host.mods.TheOneProbeMod", "net.minecraftforge.fml.host.mods.TerraqueousMod", "net.minecraftforge.fml.host.mods.ThaumcraftMod"));
 
 	private static final List<Object> mods = new ArrayList<>();
 
@@ -79,6 +85,7 @@ public class ExampleHost
 
 			Loader.instance().addMod(mod.modid(), instance);
 			mods.add(instance);
+			ConfigManager.sync(mod.modid(), Config.Type.INSTANCE);
 		}
 
 		fire(new FMLPreInitializationEvent());
@@ -87,6 +94,8 @@ public class ExampleHost
 		MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(ForgeRegistries.RECIPES));
 		if (side.isClient()) MinecraftForge.EVENT_BUS.post(new ModelRegistryEvent());
 		fire(new FMLInitializationEvent());
+		// IMC: each mod gets the messages sent to it
+		for (Object mod : mods) fire(mod, new FMLInterModComms.IMCEvent(mod.getClass().getAnnotation(Mod.class).modid()));
 		fire(new FMLPostInitializationEvent());
 		return mods;
 	}
@@ -96,12 +105,14 @@ public class ExampleHost
 	 */
 	private static void fire(Object event) throws Exception
 	{
-		for (Object mod : mods)
+		for (Object mod : mods) fire(mod, event);
+	}
+
+	private static void fire(Object mod, Object event) throws Exception
+	{
+		for (Method method : mod.getClass().getMethods())
 		{
-			for (Method method : mod.getClass().getMethods())
-			{
-				if (method.isAnnotationPresent(Mod.EventHandler.class) && method.getParameterCount() == 1 && method.getParameterTypes()[0].isInstance(event)) method.invoke(mod, event);
-			}
+			if (method.isAnnotationPresent(Mod.EventHandler.class) && method.getParameterCount() == 1 && method.getParameterTypes()[0].isInstance(event)) method.invoke(mod, event);
 		}
 	}
 

@@ -52,9 +52,9 @@ public class RecipeSpool extends ShapelessRecipes
 
 		}
 
-		// Every string must be usable in full. Damage 7 accepts two strings (7 - 6 = 1) but not
-		// three (7 - 9 < 0).
-		return !spool.func_190926_b() && spool.func_77952_i() - (3 * string_count) >= 0;
+		// At least one string, and every string must be usable in full. Damage 7 accepts two
+		// strings (7 - 6 = 1) but not three (7 - 9 < 0).
+		return !spool.func_190926_b() && string_count > 0 && spool.func_77952_i() - (3 * string_count) >= 0;
 	}
 
 	private boolean isValid(ItemStack stack)

@@ -1,4 +1,4 @@
-package dallelin.multibeds.modintegration.thaumcraft;
+package dallelin.multibeds_new.modintegration.thaumcraft;
 
 import net.minecraft.item.ItemStack;
 
