@@ -12,8 +12,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 
 import com.google.common.collect.ImmutableMap;
@@ -56,6 +58,15 @@ public final class ModelLoader
 	}
 
 	public static IStateMapper getCustomStateMapper(Block block) { return customStateMappers.get(block); }
+
+	/** Every location set for items and block states: the models the game bakes at resource load. */
+	public static Set<ModelResourceLocation> getCustomLocations()
+	{
+		Set<ModelResourceLocation> locations = new LinkedHashSet<>();
+		for (Map<Integer, ModelResourceLocation> models : customModels.values()) locations.addAll(models.values());
+		customStateMappers.forEach((block, mapper) -> locations.addAll(mapper.func_178130_a(block).values()));
+		return locations;
+	}
 
 	public static class VanillaModelWrapper implements IModel
 	{

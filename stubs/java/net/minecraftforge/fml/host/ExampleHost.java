@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.block.Block;
+import net.minecraft.client.Minecraft;
 import net.minecraft.init.Bootstrap;
 import net.minecraft.item.Item;
 import net.minecraft.item.crafting.IRecipe;
@@ -92,7 +93,12 @@ public class ExampleHost
 		MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(ForgeRegistries.BLOCKS));
 		MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(ForgeRegistries.ITEMS));
 		MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(ForgeRegistries.RECIPES));
-		if (side.isClient()) MinecraftForge.EVENT_BUS.post(new ModelRegistryEvent());
+		if (side.isClient())
+		{
+			MinecraftForge.EVENT_BUS.post(new ModelRegistryEvent());
+			// The client's first resource load: the models are loaded and baked.
+			Minecraft.func_71410_x().func_110436_a();
+		}
 		fire(new FMLInitializationEvent());
 		// IMC: each mod gets the messages sent to it
 		for (Object mod : mods) fire(mod, new FMLInterModComms.IMCEvent(mod.getClass().getAnnotation(Mod.class).modid()));

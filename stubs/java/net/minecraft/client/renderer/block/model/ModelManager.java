@@ -1,5 +1,6 @@
-// Stand-in for Minecraft 1.12.2's ModelManager: the baked model of each model location, loaded
-// and baked on first use (the game bakes them all at resource load), dropped on resource reload.
+// Stand-in for Minecraft 1.12.2's ModelManager: the baked model of each model location. A
+// resource reload drops them, tells the custom model loaders, and bakes the models mods set for
+// their items and blocks; others are baked on first use.
 package net.minecraft.client.renderer.block.model;
 
 import java.util.HashMap;
@@ -11,6 +12,7 @@ import net.minecraft.client.resources.IResourceManager;
 import net.minecraft.client.resources.IResourceManagerReloadListener;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.client.model.IModel;
+import net.minecraftforge.client.model.ModelLoader;
 import net.minecraftforge.client.model.ModelLoaderRegistry;
 
 public class ModelManager implements IResourceManagerReloadListener
@@ -41,5 +43,6 @@ public class ModelManager implements IResourceManagerReloadListener
 	{
 		field_174958_a.clear();
 		ModelLoaderRegistry.clearModelCache(resourceManager);
+		for (ModelResourceLocation location : ModelLoader.getCustomLocations()) func_174953_a(location);
 	}
 }

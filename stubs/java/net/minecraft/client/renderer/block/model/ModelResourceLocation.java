@@ -15,7 +15,7 @@ public class ModelResourceLocation extends ResourceLocation
 
 	public ModelResourceLocation(ResourceLocation location, String variant)
 	{
-		this(location.toString(), variant);
+		this(location.func_110624_b() + ":" + location.func_110623_a(), variant);
 	}
 
 	/** getVariant */
