@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.12.2's Container: slots over inventories, change tracking sent to
-// listeners, shift-click merging, and giving back items when closed. (Clicks on slots are the
-// GUI stand-in's part.)
+// listeners, shift-click merging, giving back items when closed, and clicks on slots (pick-up and
+// quick move; dragging across slots, number keys, throwing and double clicks are left out).
 package net.minecraft.inventory;
 
 import java.util.ArrayList;
@@ -82,6 +82,60 @@ public abstract class Container
 
 	/** transferStackInSlot */
 	public ItemStack func_82846_b(EntityPlayer player, int index) { Slot slot = field_75151_b.get(index); return slot != null ? slot.func_75211_c() : ItemStack.field_190927_a; }
+
+	/** slotClick: a pick-up (left: all, right: one or half) or a quick move; slot -999 drops the held stack */
+	public ItemStack func_184996_a(int slotId, int dragType, ClickType clickType, EntityPlayer player)
+	{
+		InventoryPlayer inventory = player.field_71071_by;
+		ItemStack held = inventory.func_70445_o();
+		if (clickType == ClickType.QUICK_MOVE && slotId >= 0)
+		{
+			Slot slot = field_75151_b.get(slotId);
+			ItemStack result = ItemStack.field_190927_a;
+			if (!slot.func_82869_a(player)) return result;
+			for (ItemStack moved = func_82846_b(player, slotId); !moved.func_190926_b() && ItemStack.func_179545_c(slot.func_75211_c(), moved); moved = func_82846_b(player, slotId)) result = moved.func_77946_l();
+			return result;
+		}
+		if (clickType != ClickType.PICKUP) return ItemStack.field_190927_a;
+		if (slotId == -999 && !held.func_190926_b())
+		{
+			player.func_71019_a(dragType == 0 ? held : held.func_77979_a(1), true);
+			if (dragType == 0) inventory.func_70437_b(ItemStack.field_190927_a);
+		}
+		if (slotId < 0) return ItemStack.field_190927_a;
+
+		Slot slot = field_75151_b.get(slotId);
+		ItemStack inSlot = slot.func_75211_c(), result = inSlot.func_77946_l();
+		boolean same = !held.func_190926_b() && !inSlot.func_190926_b() && held.func_77973_b() == inSlot.func_77973_b() && held.func_77960_j() == inSlot.func_77960_j() && ItemStack.func_77970_a(held, inSlot);
+		if (inSlot.func_190926_b())
+		{
+			if (!held.func_190926_b() && slot.func_75214_a(held)) slot.func_75215_d(held.func_77979_a(Math.min(dragType == 0 ? held.func_190916_E() : 1, slot.func_178170_b(held))));
+		}
+		else if (slot.func_82869_a(player))
+		{
+			if (held.func_190926_b())
+			{
+				inventory.func_70437_b(slot.func_75209_a(dragType == 0 ? inSlot.func_190916_E() : (inSlot.func_190916_E() + 1) / 2));
+				if (inSlot.func_190926_b()) slot.func_75215_d(ItemStack.field_190927_a);
+				slot.func_190901_a(player, inventory.func_70445_o());
+			}
+			else if (slot.func_75214_a(held))
+			{
+				int room = Math.min(slot.func_178170_b(held), held.func_77976_d()) - inSlot.func_190916_E();
+				if (same) { int amount = Math.min(dragType == 0 ? held.func_190916_E() : 1, room); if (amount > 0) { held.func_190918_g(amount); inSlot.func_190917_f(amount); } }
+				else if (held.func_190916_E() <= slot.func_178170_b(held)) { slot.func_75215_d(held); inventory.func_70437_b(inSlot); }
+			}
+			else if (same && held.func_77976_d() > 1 && inSlot.func_190916_E() + held.func_190916_E() <= held.func_77976_d())
+			{
+				held.func_190917_f(inSlot.func_190916_E());
+				slot.func_75209_a(inSlot.func_190916_E());
+				if (inSlot.func_190926_b()) slot.func_75215_d(ItemStack.field_190927_a);
+				slot.func_190901_a(player, held);
+			}
+		}
+		slot.func_75218_e();
+		return result;
+	}
 
 	/** onContainerClosed */
 	public void func_75134_a(EntityPlayer player)

@@ -5,7 +5,9 @@ import com.google.common.collect.Maps;
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.block.model.ModelResourceLocation;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
+import net.minecraft.world.World;
 import net.minecraftforge.client.event.ModelRegistryEvent;
 import net.minecraftforge.client.model.ModelLoader;
 import net.minecraftforge.client.model.ModelLoaderRegistry;
@@ -16,8 +18,11 @@ import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 import dallelin.core.common.IColored;
 import dallelin.multibeds_new.Values;
+import dallelin.multibeds_new.client.gui.GuiBlanketLoom;
+import dallelin.multibeds_new.client.gui.GuiBuilder;
 import dallelin.multibeds_new.client.model.CustomModelLoader;
 import dallelin.multibeds_new.client.render.RenderArtOnBed;
+import dallelin.multibeds_new.common.inventory.ContainerBlanketLoom;
 import dallelin.multibeds_new.common.misc.ProxyCommon;
 import dallelin.multibeds_new.common.tileentity.TileEntityMultiBed;
 import dallelin.multibeds_new.common.tileentity.TileEntityMultiBedClient;
@@ -72,5 +77,19 @@ public class ProxyClient extends ProxyCommon
 		MinecraftForge.EVENT_BUS.register(new EventHandlerClient());
 		// The embroidery designs are read at client start.
 		EmbroideryHelper.INSTANCE.loadData();
+	}
+
+	@Override
+	public Object getClientGuiElement(int id, EntityPlayer player, World world, int x, int y, int z)
+	{
+		// The screens of the containers in ProxyCommon.getServerGuiElement, by the same ids.
+		switch (id)
+		{
+			case 0: return GuiBuilder.Bed(player.field_71071_by);
+			case 1: return GuiBuilder.Ladder(player.field_71071_by);
+			case 2: return new GuiBlanketLoom(new ContainerBlanketLoom(player.field_71071_by), player.field_71071_by);
+		}
+
+		return null;
 	}
 }
