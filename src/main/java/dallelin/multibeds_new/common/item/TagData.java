@@ -124,7 +124,7 @@ public interface TagData
 			}
 			else if (theStack.func_77973_b() instanceof ItemBanner)
 			{
-				tooltip.add("\u00a77\u00a7o + " + Localization.get(theStack.func_77977_a()));
+				tooltip.add("\u00a77\u00a7o + " + theStack.func_82833_r());
 			}
 
 			// Art is checked for any blanket item, not only ItemBlanket or banners.

@@ -91,8 +91,8 @@ public class OneProbeDataProvider implements IProbeInfoProvider
 					}
 					else if (blanket.func_77973_b() instanceof ItemBanner)
 					{
-						// Banner blankets show only their own localized name, without a colour.
-						lines.add(TextFormatting.GRAY + "" + TextFormatting.ITALIC + " * " + Localization.get(blanket.func_77977_a()));
+						// Banner blankets show only their own name, without a colour.
+						lines.add(TextFormatting.GRAY + "" + TextFormatting.ITALIC + " * " + blanket.func_82833_r());
 					}
 					
 					// Artwork is read from any blanket stack, banners included.
