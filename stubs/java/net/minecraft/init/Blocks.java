@@ -8,6 +8,7 @@ import net.minecraft.block.BlockWorkbench;
 import net.minecraft.block.SoundType;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.util.BlockRenderLayer;
 import net.minecraft.util.EnumBlockRenderType;
 
 public class Blocks
@@ -29,6 +30,7 @@ public class Blocks
 	public static final Block field_150359_w = new Block(Material.field_151592_s)
 	{
 		@Override public boolean func_149662_c(IBlockState state) { return false; }
+		@Override public BlockRenderLayer func_180664_k() { return BlockRenderLayer.CUTOUT; }
 	}.func_149672_a(SoundType.field_185853_f).func_149663_c("glass");
 	/** CRAFTING_TABLE */
 	public static final Block field_150462_ai = new BlockWorkbench().func_149663_c("workbench");

@@ -70,16 +70,18 @@ public final class ModelLoader
 
 	public static class VanillaModelWrapper implements IModel
 	{
-		static final VanillaModelWrapper MISSING = cube("minecraft:missingno");
+		static final VanillaModelWrapper MISSING = cube(new ResourceLocation("builtin/missing"), "minecraft:missingno");
 		/** The corners of each face (D, U, N, S, W, E), in the order of the uv corners u0v0, u0v1, u1v1, u1v0; bits: x 4, y 2, z 1 (set: the element's "to"). */
 		private static final int[][] CORNERS = { {1, 0, 4, 5}, {2, 3, 7, 6}, {6, 4, 0, 2}, {3, 1, 5, 7}, {2, 0, 1, 3}, {7, 5, 4, 6} };
 
+		private final ResourceLocation location;
 		private final Map<String, String> textures;
 		private final JsonArray elements;
 		private final boolean generated;
 
-		private VanillaModelWrapper(Map<String, String> textures, JsonArray elements, boolean generated)
+		private VanillaModelWrapper(ResourceLocation location, Map<String, String> textures, JsonArray elements, boolean generated)
 		{
+			this.location = location;
 			this.textures = textures;
 			this.elements = elements;
 			this.generated = generated;
@@ -92,18 +94,18 @@ public final class ModelLoader
 			if (in == null)
 			{
 				if (!location.func_110624_b().equals("minecraft")) throw new FileNotFoundException(location.toString());
-				if (path.equals("models/item/generated")) return new VanillaModelWrapper(new LinkedHashMap<>(), new JsonArray(), true);
-				return cube("minecraft:blocks/" + path.substring(path.lastIndexOf('/') + 1));
+				if (path.equals("models/item/generated")) return new VanillaModelWrapper(location, new LinkedHashMap<>(), new JsonArray(), true);
+				return cube(location, "minecraft:blocks/" + path.substring(path.lastIndexOf('/') + 1));
 			}
 			JsonObject json;
 			try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8))
 			{
 				json = JsonParser.parseReader(reader).getAsJsonObject();
 			}
-			return fromJson(json);
+			return fromJson(location, json);
 		}
 
-		private static VanillaModelWrapper fromJson(JsonObject json) throws Exception
+		private static VanillaModelWrapper fromJson(ResourceLocation location, JsonObject json) throws Exception
 		{
 			Map<String, String> textures = new LinkedHashMap<>();
 			JsonArray elements = new JsonArray();
@@ -120,10 +122,10 @@ public final class ModelLoader
 			}
 			if (json.has("textures")) for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject("textures").entrySet()) textures.put(entry.getKey(), entry.getValue().getAsString());
 			if (json.has("elements")) elements = json.getAsJsonArray("elements");
-			return new VanillaModelWrapper(textures, elements, generated);
+			return new VanillaModelWrapper(location, textures, elements, generated);
 		}
 
-		private static VanillaModelWrapper cube(String texture)
+		private static VanillaModelWrapper cube(ResourceLocation location, String texture)
 		{
 			JsonObject faces = new JsonObject();
 			for (EnumFacing facing : EnumFacing.values()) faces.add(facing.func_176610_l(), JsonParser.parseString("{\"texture\":\"#all\"}"));
@@ -134,7 +136,7 @@ public final class ModelLoader
 			Map<String, String> textures = new LinkedHashMap<>();
 			textures.put("all", texture);
 			textures.put("particle", "#all");
-			return new VanillaModelWrapper(textures, elements, false);
+			return new VanillaModelWrapper(location, textures, elements, false);
 		}
 
 		/** The texture a variable ("name" or "#name") comes to, or the missing texture. */
@@ -162,7 +164,7 @@ public final class ModelLoader
 				if (entry.getValue().isEmpty()) map.remove(entry.getKey());
 				else map.put(entry.getKey(), entry.getValue());
 			}
-			return new VanillaModelWrapper(map, elements, generated);
+			return new VanillaModelWrapper(location, map, elements, generated);
 		}
 
 		@Override
@@ -206,7 +208,7 @@ public final class ModelLoader
 					}
 					EnumFacing cull = face.has("cullface") ? rotation.func_177523_a(EnumFacing.func_176739_a(face.get("cullface").getAsString())) : null;
 					int tint = face.has("tintindex") ? face.get("tintindex").getAsInt() : -1;
-					quads.computeIfAbsent(cull, key -> new ArrayList<>()).add(new BakedQuad(data, tint, rotation.func_177523_a(facing), sprite, true, format));
+					quads.computeIfAbsent(cull, key -> new ArrayList<>()).add(new BakedQuad(data, tint, rotation.func_177523_a(facing), sprite, format, location.toString()));
 				}
 			}
 			return new SimpleBakedModel(quads, !generated, bakedTextureGetter.apply(new ResourceLocation(resolve("particle"))));
