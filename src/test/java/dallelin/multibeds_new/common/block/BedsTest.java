@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.block.BlockBed;
+import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumFacing;
@@ -126,6 +128,21 @@ class BedsTest
 		ItemStack bedding = game.pickBlock(foot, EnumFacing.UP);
 		assertTrue(bedding.func_77973_b() instanceof ItemBeddingPackage);
 		assertTrue(ItemStack.func_77989_b(bedding, game.held()));
+	}
+
+	@Test
+	void aCraftedBedGetsTheDefaultTextureWhichItsTooltipNames()
+	{
+		ItemStack stack = new ItemStack(Values.itemsEarthBed.get(EnumBedStyle.COT));
+		List<String> tooltip = new ArrayList<>();
+		stack.func_77973_b().func_77624_a(stack, null, tooltip, ITooltipFlag.TooltipFlags.NORMAL);
+		assertEquals(" * /!\\ No texture /!\\", tooltip.get(0));
+
+		stack.func_77980_a(game.serverWorld, game.player, 1);
+		assertTrue(ItemStack.func_77989_b(new ItemStack(Blocks.field_150344_f), ItemBlockMultiBed.getTextureStack(stack)));
+		tooltip.clear();
+		stack.func_77973_b().func_77624_a(stack, null, tooltip, ITooltipFlag.TooltipFlags.NORMAL);
+		assertEquals(" * " + new ItemStack(Blocks.field_150344_f).func_82833_r(), tooltip.get(0));
 	}
 
 	@Test

@@ -24,8 +24,10 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import dallelin.core.common.IColored;
 import dallelin.core.common.rgb16.RGB16StackHelper;
 import dallelin.multibeds_new.Values;
+import dallelin.multibeds_new.common.block.BlockMultiBedBase;
 import dallelin.multibeds_new.common.misc.EnumBedStyle;
 import dallelin.multibeds_new.common.misc.EnumBlanket;
 import dallelin.multibeds_new.common.tileentity.TileEntityMultiBed;
@@ -178,6 +180,16 @@ class BeddingTest
 		use(colored(Values.itemSheet, "red", 1));
 		use(empty);
 		assertTrue(game.inventory().func_70301_a(2).func_190926_b());
+	}
+
+	@Test
+	void theBedIsTintedByItsSheetAndPillow()
+	{
+		use(colored(Values.itemSheet, "red", 1));
+		IColored.Data data = new IColored.Data(game.clientWorld, FOOT);
+		BlockMultiBedBase block = (BlockMultiBedBase) game.getBlock(FOOT).func_177230_c();
+		assertEquals(RGB16StackHelper.getRGB16(colored(Values.itemSheet, "red", 1)).getColor(), block.getColorFor(data, 1));
+		assertEquals(0xFFFFFF, block.getColorFor(data, 2));
 	}
 
 	@Test
