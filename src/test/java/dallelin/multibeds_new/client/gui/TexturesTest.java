@@ -1,12 +1,12 @@
 package dallelin.multibeds_new.client.gui;
 
-import static dallelin.multibeds_new.client.gui.ScreenInput.MC;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.host.ExampleGame;
@@ -30,6 +30,7 @@ class TexturesTest
 		ExampleHost.start(Side.CLIENT);
 
 		ExampleGame.start().hold(new ItemStack(Values.itemBedKit)).rightClickAir();
+		Minecraft MC = Minecraft.func_71410_x();
 		MC.field_71462_r.func_73863_a(0, 0, 0F);
 		assertEquals(new ResourceLocation("multibeds", "textures/gui/vanilla/bed_kit.png"), MC.func_110434_K().bound);
 		assertEquals(new ResourceLocation("multibeds", "textures/gui/blanket_loom.png"), Textures.BLANKET_LOOM.get());
