@@ -40,7 +40,8 @@ public class ProxyClient extends ProxyCommon
 	}
 
 	/**
-	 * Every bed block and item is drawn by the bed model, the ladder by the ladder model.
+	 * Every bed block and item is drawn by the bed model, the ladder by the ladder model, and the
+	 * other items by the item model named after them.
 	 */
 	@SubscribeEvent
 	public void registerModels(ModelRegistryEvent event)
@@ -48,6 +49,7 @@ public class ProxyClient extends ProxyCommon
 		ModelResourceLocation bed = new ModelResourceLocation("multibeds:builtin/bed", "normal");
 		ModelResourceLocation ladder = new ModelResourceLocation("multibeds:builtin/ladder", "normal");
 
+		for (Item item : ForgeRegistries.ITEMS) if (item.getRegistryName().func_110624_b().equals("multibeds")) ModelLoader.setCustomModelResourceLocation(item, 0, new ModelResourceLocation(item.getRegistryName(), "inventory"));
 		for (Block block : Values.blocksEarthBed.values()) ModelLoader.setCustomStateMapper(block, each -> Maps.toMap(each.func_176194_O().func_177619_a(), state -> bed));
 		for (Item item : Values.itemsEarthBed.values()) ModelLoader.setCustomModelResourceLocation(item, 0, new ModelResourceLocation(bed, "inventory"));
 		ModelLoader.setCustomStateMapper(Values.blockEarthLadder, each -> Maps.toMap(each.func_176194_O().func_177619_a(), state -> ladder));

@@ -182,13 +182,15 @@ class ModelsTest
 	}
 
 	@Test
-	void aSheetTintsTheBedAsItTintsItsItem()
+	void aSheetTintsItsItemModelAndTheBed()
 	{
 		use(bed(EnumBedStyle.COT, new ItemStack(Blocks.field_150344_f)), FLOOR);
 		ItemStack sheet = RGB16StackHelper.setRGB16(new ItemStack(Values.itemSheet), "red");
 		use(sheet.func_77946_l(), FOOT);
 
-		int red = Minecraft.func_71410_x().getItemColors().func_186728_a(sheet, 0);
+		BakedQuad layer = Minecraft.func_71410_x().func_175599_af().func_184393_a(sheet, null, null).func_188616_a(null, null, 0L).get(0);
+		assertEquals("multibeds:items/sheet", layer.func_187508_a().func_94215_i());
+		int red = Minecraft.func_71410_x().getItemColors().func_186728_a(sheet, layer.func_178211_c());
 		assertEquals(RGB16StackHelper.getRGB16(sheet).getColor(), red);
 		assertEquals(red, Minecraft.func_71410_x().func_184125_al().func_186724_a(game.clientWorld.func_180495_p(FOOT), game.clientWorld, FOOT, 1));
 		assertEquals(-1, Minecraft.func_71410_x().func_184125_al().func_186724_a(game.clientWorld.func_180495_p(FOOT), game.clientWorld, FOOT, 0));
