@@ -30,9 +30,9 @@ class TexturesTest
 		ExampleHost.start(Side.CLIENT);
 
 		ExampleGame.start().hold(new ItemStack(Values.itemBedKit)).rightClickAir();
-		Minecraft MC = Minecraft.func_71410_x();
-		MC.field_71462_r.func_73863_a(0, 0, 0F);
-		assertEquals(new ResourceLocation("multibeds", "textures/gui/vanilla/bed_kit.png"), MC.func_110434_K().bound);
+		Minecraft mc = Minecraft.func_71410_x();
+		mc.field_71462_r.func_73863_a(0, 0, 0F);
+		assertEquals(new ResourceLocation("multibeds", "textures/gui/vanilla/bed_kit.png"), mc.func_110434_K().bound);
 		assertEquals(new ResourceLocation("multibeds", "textures/gui/blanket_loom.png"), Textures.BLANKET_LOOM.get());
 	}
 }
