@@ -4,12 +4,9 @@ package net.minecraft.client.renderer.texture;
 public class DynamicTexture implements ITextureObject
 {
 	private final int[] field_110566_b;
-	private final int width, height;
 
 	public DynamicTexture(int width, int height)
 	{
-		this.width = width;
-		this.height = height;
 		this.field_110566_b = new int[width * height];
 	}
 
@@ -18,8 +15,4 @@ public class DynamicTexture implements ITextureObject
 
 	/** updateDynamicTexture: uploads the pixels (nothing to upload here) */
 	public void func_110564_a() {}
-
-	public int getWidth() { return width; }
-
-	public int getHeight() { return height; }
 }
