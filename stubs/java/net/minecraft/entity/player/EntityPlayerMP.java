@@ -24,6 +24,19 @@ public class EntityPlayerMP extends EntityPlayer implements IContainerListener
 	@Override
 	public boolean func_175149_v() { return false; }
 
+	/** onUpdate: the open container sends its changes; one the player may no longer use is closed, and so is the client's screen */
+	@Override
+	public void func_70071_h_()
+	{
+		super.func_70071_h_();
+		if (field_71070_bA == null) return;
+		field_71070_bA.func_75142_b();
+		if (field_71070_bA.func_75145_c(this)) return;
+		func_71053_j();
+		Minecraft mc = Minecraft.func_71410_x();
+		if (mc.field_71442_b.serverPlayer == this && mc.field_71439_g != null) mc.field_71439_g.func_71053_j();
+	}
+
 	/** The client's open container with this one's window id, or null. */
 	private Container clientContainer(Container container)
 	{

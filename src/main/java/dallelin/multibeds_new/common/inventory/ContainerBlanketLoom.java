@@ -3,6 +3,7 @@ package dallelin.multibeds_new.common.inventory;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.inventory.Container;
+import net.minecraft.inventory.IContainerListener;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.inventory.InventoryBasic;
 import net.minecraft.inventory.Slot;
@@ -24,7 +25,12 @@ import dallelin.multibeds_new.common.misc.EnumBlanket;
  */
 public class ContainerBlanketLoom extends Container
 {
+	/**
+	 * Sent to listeners as property id 0, so the client's preview uses the same pattern.
+	 * lastIndexSelectedPattern holds the value last sent.
+	 */
 	private int indexSelectedPattern = 0;
+	private int lastIndexSelectedPattern = 0;
 	private EnumBlanket enumBlanket = EnumBlanket.NONE;
 
 	private final Slot slotBlanket;
@@ -180,6 +186,26 @@ public class ContainerBlanketLoom extends Container
 		}
 		else
 			return false;
+	}
+
+	@Override
+	public void func_75142_b()
+	{
+		super.func_75142_b();
+
+		if (this.lastIndexSelectedPattern != this.indexSelectedPattern)
+		{
+			for (IContainerListener listener : this.field_75149_d)
+				listener.func_71112_a(this, 0, this.indexSelectedPattern);
+
+			this.lastIndexSelectedPattern = this.indexSelectedPattern;
+		}
+	}
+
+	@Override
+	public void func_75137_b(int id, int data)
+	{
+		if (id == 0) this.indexSelectedPattern = data;
 	}
 
 	@Override

@@ -139,7 +139,8 @@ public class ContainerBuilder extends Container
 			func_75146_a(new Slot(playerInv, col, pX + col * 18, pY));
 
 		indexBedStyle = EnumBedStyle.COT.ordinal();
-		slotBaseItem.func_75215_d(playerInv.func_70448_g().func_77979_a(1)); // Put the item in our hand into the base slot
+		ItemStack held = slotBaseItem.func_75214_a(playerInv.func_70448_g()) ? playerInv.func_70448_g() : playerInv.field_184439_c.get(0); // The kit may be in either hand
+		slotBaseItem.func_75215_d(held.func_77979_a(1)); // Put the item in our hand into the base slot
 		updateOutputStack();
 	}
 
