@@ -18,11 +18,22 @@ public abstract class PacketBase implements IMessage
 
 	public abstract void handleServerSide(EntityPlayer player);
 
+	// The PacketBuffer stand-in shares the bytes of buf but keeps its own indices, so they are handed back.
 	@Override
-	public final void toBytes(ByteBuf buf) { toBytes(new PacketBuffer(buf)); }
+	public final void toBytes(ByteBuf buf)
+	{
+		PacketBuffer buffer = new PacketBuffer(buf);
+		toBytes(buffer);
+		buf.writerIndex(buffer.writerIndex());
+	}
 
 	@Override
-	public final void fromBytes(ByteBuf buf) { fromBytes(new PacketBuffer(buf)); }
+	public final void fromBytes(ByteBuf buf)
+	{
+		PacketBuffer buffer = new PacketBuffer(buf);
+		fromBytes(buffer);
+		buf.readerIndex(buffer.readerIndex());
+	}
 
 	protected void writeString(PacketBuffer buffer, String string) { buffer.func_180714_a(string); }
 

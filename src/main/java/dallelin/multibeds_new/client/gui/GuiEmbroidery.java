@@ -576,9 +576,10 @@ public class GuiEmbroidery extends GuiScreen
 						{
 							selectedWidgetList.children().remove(selectedWidget);
 							selectedWidgetList.setSelected(null);
-							// Removes from the favorites list and storage. The widget object
-							// itself stays valid in its source list.
-							EmbroideryHelper.unfavorite(selectedWidget.name);
+							// Removes from the favorites list and storage (stored under the
+							// prefix, as below). The widget object itself stays valid in its
+							// source list.
+							EmbroideryHelper.unfavorite(((selectedWidget instanceof WidgetEntryArt) ? "inc:" : "per:") + selectedWidget.name);
 						}
 						else
 						{
@@ -599,11 +600,12 @@ public class GuiEmbroidery extends GuiScreen
 				{
 					if (selectedWidget != null)
 					{
-						// Sends to the server in two variants selected by func_146272_n().
+						// Sends the share tag's bytes (what receivers read) to the server in two
+						// variants selected by func_146272_n().
 						// Otherwise it copies "name:tag" to the clipboard in the form the paste
 						// button parses.
-						if (func_175283_s() && !func_146272_n()) NetworkHandler.sendToServer(new PacketShareTag(selectedWidget.name, selectedWidget.getData(), false));
-						else if (func_175283_s() && func_146272_n()) NetworkHandler.sendToServer(new PacketShareTag(selectedWidget.name, selectedWidget.getData(), true));
+						if (func_175283_s() && !func_146272_n()) NetworkHandler.sendToServer(new PacketShareTag(selectedWidget.name, Base64.getDecoder().decode(selectedWidget.getShareTag()), false));
+						else if (func_175283_s() && func_146272_n()) NetworkHandler.sendToServer(new PacketShareTag(selectedWidget.name, Base64.getDecoder().decode(selectedWidget.getShareTag()), true));
 						else Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(selectedWidget.name + ":" + selectedWidget.getShareTag()), null);
 					}
 					return;

@@ -7,6 +7,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.block.model.ModelResourceLocation;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.client.event.ModelRegistryEvent;
 import net.minecraftforge.client.model.ModelLoader;
@@ -20,8 +21,10 @@ import dallelin.core.common.IColored;
 import dallelin.multibeds_new.Values;
 import dallelin.multibeds_new.client.gui.GuiBlanketLoom;
 import dallelin.multibeds_new.client.gui.GuiBuilder;
+import dallelin.multibeds_new.client.gui.GuiEmbroidery;
 import dallelin.multibeds_new.client.model.CustomModelLoader;
 import dallelin.multibeds_new.client.render.RenderArtOnBed;
+import dallelin.multibeds_new.common.block.BlockMultiBedBase;
 import dallelin.multibeds_new.common.inventory.ContainerBlanketLoom;
 import dallelin.multibeds_new.common.misc.ProxyCommon;
 import dallelin.multibeds_new.common.tileentity.TileEntityMultiBed;
@@ -90,6 +93,9 @@ public class ProxyClient extends ProxyCommon
 			case 0: return GuiBuilder.Bed(player.field_71071_by);
 			case 1: return GuiBuilder.Ladder(player.field_71071_by);
 			case 2: return new GuiBlanketLoom(new ContainerBlanketLoom(player.field_71071_by), player.field_71071_by);
+			// The embroidery screen: 3 while the thread has uses left, 4 when it is used up.
+			case 3:
+			case 4: return new GuiEmbroidery(new BlockPos(x, y, z), id == 3, BlockMultiBedBase.getTiles(world, new BlockPos(x, y, z)));
 		}
 
 		return null;

@@ -92,8 +92,9 @@ public class PacketEmbroidery extends PacketBase
 					Function.syncTile(tiles[0]);
 					Function.syncTile(tiles[1]);
 
+					// The thread wears in the hand that holds it.
 					if (art != EnumSpreadArt.NONE)
-						player.field_71071_by.func_70448_g().func_77972_a(1, player);
+						(player.func_184614_ca().func_77973_b() instanceof ItemEmbroideryThread ? player.func_184614_ca() : player.func_184592_cb()).func_77972_a(1, player);
 				}
 			}
 		}
