@@ -26,8 +26,8 @@ public class Minecraft
 	private final ItemColors itemColors = new ItemColors();
 	/** player: the client's own player (null until a game starts) */
 	public EntityPlayerSP field_71439_g;
-	/** gameDir: run/ under the working folder (the project root) unless set */
-	public File field_71412_D = new File("run");
+	/** gameDir: -DgameDir, or run/ under the working folder (the project root) when unset */
+	public File field_71412_D = new File(System.getProperty("gameDir", "run"));
 	/** world: the client's world */
 	public World field_71441_e;
 	/** currentScreen (null: in game) */

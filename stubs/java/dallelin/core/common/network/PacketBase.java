@@ -1,5 +1,6 @@
-// Stand-in for the maker's core library (dallelin.core, not available here): a packet of the mod's channel, written and
-// read through a PacketBuffer, handled on the side that receives it with that side's player.
+// Stand-in for the maker's core library (dallelin.core, not available here): a packet of the mod's
+// channel, written and read through a PacketBuffer, handled on the side that receives it with that
+// side's player.
 package dallelin.core.common.network;
 
 import io.netty.buffer.ByteBuf;

@@ -1,6 +1,7 @@
-// Stand-in for the maker's core library (dallelin.core, not available here): a mod's network channel on Forge's
-// SimpleNetworkWrapper; each packet is registered for the side(s) that receive it and handed to
-// that side with its player (the sender on the server, the client's own player on the client).
+// Stand-in for the maker's core library (dallelin.core, not available here): a mod's network
+// channel on Forge's SimpleNetworkWrapper; each packet is registered for the side(s) that receive
+// it and handed to that side with its player (the sender on the server, the client's own player on
+// the client).
 package dallelin.core.common.network;
 
 import net.minecraft.client.Minecraft;
