@@ -9,13 +9,14 @@ import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.fml.host.ExampleHost;
 import net.minecraftforge.fml.relauncher.Side;
+import net.minecraftforge.oredict.OreDictionary;
 
 import org.junit.jupiter.api.Test;
 
 class StartTest
 {
 	@Test
-	void theModStartsAndRegistersItsBlocksAndItems() throws Exception
+	void theModStartsAndRegistersItsBlocksItemsAndOreNames() throws Exception
 	{
 		ExampleHost.start(Side.CLIENT);
 
@@ -27,5 +28,8 @@ class StartTest
 		assertTrue(TileEntity.REGISTRY.containsKey(new ResourceLocation("multibeds:bed")));
 		assertEquals(MultiBeds.proxy_new, NetworkRegistry.INSTANCE.getGuiHandler(MultiBeds.INSTANCE));
 		assertEquals(Values.tabMultiBeds, dallelin.multibeds_new.Values.tabMultiBeds);
+		assertEquals(dallelin.multibeds_new.Values.itemWoolenCloth, OreDictionary.getOres("cloth").get(0).func_77973_b());
+		assertEquals(16, OreDictionary.getOres("multibeds:blanket").size());
+		assertEquals(16, OreDictionary.getOres("wool").size());
 	}
 }
