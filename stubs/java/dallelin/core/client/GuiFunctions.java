@@ -7,6 +7,8 @@ import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 
+import dallelin.multibeds_new.client.gui.GuiHelper;
+
 public class GuiFunctions
 {
 	/** Textured, alpha-blended drawing: white, blend on (source alpha, one minus source alpha). */
@@ -41,21 +43,9 @@ public class GuiFunctions
 		GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
 	}
 
-	/** A shaded rectangle; the ARGB colours go top-right, top-left, bottom-left, bottom-right. Blend is off after. */
+	/** A shaded rectangle; the mod's GuiHelper draws the same one (ARGB, top-right, top-left, bottom-left, bottom-right). */
 	public static void drawGradientRect(double left, double top, double right, double bottom, float z, int topRight, int topLeft, int bottomLeft, int bottomRight)
 	{
-		GlStateManager.func_179090_x();
-		GlStateManager.func_179147_l();
-		GlStateManager.func_179103_j(7425);
-		BufferBuilder buffer = Tessellator.func_178181_a().func_178180_c();
-		buffer.func_181668_a(7, DefaultVertexFormats.field_181706_f);
-		double[][] corners = { { right, top }, { left, top }, { left, bottom }, { right, bottom } };
-		int[] colors = { topRight, topLeft, bottomLeft, bottomRight };
-		for (int i = 0; i < 4; i++)
-			buffer.func_181662_b(corners[i][0], corners[i][1], z).func_181666_a((colors[i] >> 16 & 255) / 255.0F, (colors[i] >> 8 & 255) / 255.0F, (colors[i] & 255) / 255.0F, (colors[i] >>> 24) / 255.0F).func_181675_d();
-		Tessellator.func_178181_a().func_78381_a();
-		GlStateManager.func_179103_j(7424);
-		GlStateManager.func_179084_k();
-		GlStateManager.func_179098_w();
+		GuiHelper.drawGradientRect(left, top, right, bottom, z, topRight, topLeft, bottomLeft, bottomRight);
 	}
 }
