@@ -205,10 +205,10 @@ public class ContainerBuilder extends Container
 		{
 			case BED:
 				EnumBedStyle style = EnumBedStyle.byIndex(indexBedStyle);
-				return ItemBlockMultiBed.createStack(Values.blocksEarthBed.get(style), slotMaterial.func_75211_c());
+				return ItemBlockMultiBed.createStack(Values.blocksEarthBed.get(style), slotMaterial.func_75211_c().func_77946_l().func_77979_a(1));
 
 			case LADDER:
-				ItemStack stack = ItemBlockLadder.createStack(Values.blockEarthLadder, slotMaterial.func_75211_c());
+				ItemStack stack = ItemBlockLadder.createStack(Values.blockEarthLadder, slotMaterial.func_75211_c().func_77946_l().func_77979_a(1));
 				// Each take turns one base and one material into 4 ladders.
 				stack.func_190920_e(4);
 				return stack;

@@ -131,6 +131,38 @@ class GuiBuilderTest
 		assertTrue(tools.func_77973_b() == Values.itemLadderTools && tools.func_77952_i() == 1 && tools.func_77958_k() == 32, tools.toString());
 	}
 
+	/** The texture is one of the material, so what two crafts make stacks; Shift + click moves the output. */
+	@Test
+	void bedsAndLaddersOfTwoCraftsStack() throws IOException
+	{
+		game.hold(new ItemStack(Values.itemBedKit, 2));
+		game.inventory().field_70462_a.set(1, new ItemStack(Blocks.field_150348_b, 6));
+		game.rightClickAir();
+		clickHotbar(1);
+		clickSlot(71, 102);
+		Keyboard.setKeyDown(Keyboard.KEY_LSHIFT, true);
+		clickSlot(113, 102);
+		// The second kit moves into the base slot, and its bed into the inventory.
+		clickHotbar(0);
+		clickSlot(113, 102);
+		Keyboard.setKeyDown(Keyboard.KEY_LSHIFT, false);
+		game.tick();
+		Item bed = Item.func_150898_a(Values.blocksEarthBed.get(EnumBedStyle.COT));
+		assertTrue(game.inventory().field_70462_a.stream().anyMatch(stack -> stack.func_77973_b() == bed && stack.func_190916_E() == 2));
+
+		game.hold(new ItemStack(Values.itemLadderTools));
+		game.inventory().field_70462_a.set(1, new ItemStack(Blocks.field_150348_b, 2));
+		game.rightClickAir();
+		clickHotbar(1);
+		clickSlot(71, 102);
+		for (int i = 0; i < 2; i++)
+		{
+			clickSlot(113, 102);
+			clickHotbar(5);
+		}
+		assertEquals(8, game.inventory().field_70462_a.get(5).func_190916_E());
+	}
+
 	@Test
 	void theArrowsWrapAroundTheStylesAndTheScreenFollowsTheServer() throws IOException
 	{

@@ -85,7 +85,7 @@ public abstract class GuiContainer extends GuiScreen
 		if (mouseButton != 0 && mouseButton != 1) return;
 		Slot slot = slotAt(mouseX, mouseY);
 		boolean outside = mouseX < field_147003_i || mouseY < field_147009_r || mouseX >= field_147003_i + field_146999_f || mouseY >= field_147009_r + field_147000_g;
-		if (slot != null) func_184098_a(slot, slot.field_75222_d, mouseButton, func_146271_m() ? ClickType.QUICK_MOVE : ClickType.PICKUP);
+		if (slot != null) func_184098_a(slot, slot.field_75222_d, mouseButton, func_146272_n() ? ClickType.QUICK_MOVE : ClickType.PICKUP);
 		else if (outside) func_184098_a(null, -999, mouseButton, ClickType.PICKUP);
 	}
 
