@@ -1,6 +1,6 @@
 // Stand-in for Forge 1.12.2's ModelLoader: the model locations mods give their items and blocks,
 // and the plain JSON model (VanillaModelWrapper): parent chain, texture variables, elements and
-// "item/generated" layers, baked into quads that carry their sprites. Vanilla's own assets are not
+// "item/generated" layers and the file's own item "overrides", baked into quads that carry their sprites. Vanilla's own assets are not
 // here: a missing "minecraft" model stands in as a cube textured "minecraft:blocks/<name>".
 package net.minecraftforge.client.model;
 
@@ -27,6 +27,8 @@ import com.google.gson.JsonParser;
 import net.minecraft.block.Block;
 import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.renderer.block.model.IBakedModel;
+import net.minecraft.client.renderer.block.model.ItemOverride;
+import net.minecraft.client.renderer.block.model.ItemOverrideList;
 import net.minecraft.client.renderer.block.model.ModelResourceLocation;
 import net.minecraft.client.renderer.block.model.ModelRotation;
 import net.minecraft.client.renderer.block.model.SimpleBakedModel;
@@ -78,9 +80,11 @@ public final class ModelLoader
 		private final Map<String, String> textures;
 		private final JsonArray elements;
 		private final boolean generated;
+		private final List<ItemOverride> overrides;
 
-		private VanillaModelWrapper(ResourceLocation location, Map<String, String> textures, JsonArray elements, boolean generated)
+		private VanillaModelWrapper(ResourceLocation location, Map<String, String> textures, JsonArray elements, boolean generated, List<ItemOverride> overrides)
 		{
+			this.overrides = overrides;
 			this.location = location;
 			this.textures = textures;
 			this.elements = elements;
@@ -94,7 +98,7 @@ public final class ModelLoader
 			if (in == null)
 			{
 				if (!location.func_110624_b().equals("minecraft")) throw new FileNotFoundException(location.toString());
-				if (path.equals("models/item/generated")) return new VanillaModelWrapper(location, new LinkedHashMap<>(), new JsonArray(), true);
+				if (path.equals("models/item/generated")) return new VanillaModelWrapper(location, new LinkedHashMap<>(), new JsonArray(), true, new ArrayList<>());
 				return cube(location, "minecraft:blocks/" + path.substring(path.lastIndexOf('/') + 1));
 			}
 			JsonObject json;
@@ -122,7 +126,15 @@ public final class ModelLoader
 			}
 			if (json.has("textures")) for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject("textures").entrySet()) textures.put(entry.getKey(), entry.getValue().getAsString());
 			if (json.has("elements")) elements = json.getAsJsonArray("elements");
-			return new VanillaModelWrapper(location, textures, elements, generated);
+			// Overrides are the file's own, not its parent's.
+			List<ItemOverride> overrides = new ArrayList<>();
+			if (json.has("overrides")) for (JsonElement each : json.getAsJsonArray("overrides"))
+			{
+				Map<ResourceLocation, Float> predicates = new LinkedHashMap<>();
+				for (Map.Entry<String, JsonElement> entry : each.getAsJsonObject().getAsJsonObject("predicate").entrySet()) predicates.put(new ResourceLocation(entry.getKey()), entry.getValue().getAsFloat());
+				overrides.add(new ItemOverride(new ResourceLocation(each.getAsJsonObject().get("model").getAsString()), predicates));
+			}
+			return new VanillaModelWrapper(location, textures, elements, generated, overrides);
 		}
 
 		private static VanillaModelWrapper cube(ResourceLocation location, String texture)
@@ -136,7 +148,7 @@ public final class ModelLoader
 			Map<String, String> textures = new LinkedHashMap<>();
 			textures.put("all", texture);
 			textures.put("particle", "#all");
-			return new VanillaModelWrapper(location, textures, elements, false);
+			return new VanillaModelWrapper(location, textures, elements, false, new ArrayList<>());
 		}
 
 		/** The texture a variable ("name" or "#name") comes to, or the missing texture. */
@@ -164,7 +176,7 @@ public final class ModelLoader
 				if (entry.getValue().isEmpty()) map.remove(entry.getKey());
 				else map.put(entry.getKey(), entry.getValue());
 			}
-			return new VanillaModelWrapper(location, map, elements, generated);
+			return new VanillaModelWrapper(location, map, elements, generated, overrides);
 		}
 
 		@Override
@@ -211,7 +223,7 @@ public final class ModelLoader
 					quads.computeIfAbsent(cull, key -> new ArrayList<>()).add(new BakedQuad(data, tint, rotation.func_177523_a(facing), sprite, format, location.toString()));
 				}
 			}
-			return new SimpleBakedModel(quads, !generated, bakedTextureGetter.apply(new ResourceLocation(resolve("particle"))));
+			return new SimpleBakedModel(quads, !generated, bakedTextureGetter.apply(new ResourceLocation(resolve("particle"))), new ItemOverrideList(overrides));
 		}
 
 		private static float[] floats(JsonArray array)

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.TreeSet;
 
 import net.minecraft.block.state.IBlockState;
@@ -34,6 +36,7 @@ import org.junit.jupiter.api.Test;
 import dallelin.core.common.rgb16.RGB16StackHelper;
 import dallelin.multibeds_new.Values;
 import dallelin.multibeds_new.client.misc.EmbroideryHelper;
+import dallelin.multibeds_new.common.item.ItemBeddingPackage;
 import dallelin.multibeds_new.common.item.ItemBlanket;
 import dallelin.multibeds_new.common.item.ItemBlockLadder;
 import dallelin.multibeds_new.common.item.ItemBlockMultiBed;
@@ -182,18 +185,41 @@ class ModelsTest
 	}
 
 	@Test
-	void aSheetTintsItsItemModelAndTheBed()
+	void aSheetTintsItsItemModel()
 	{
-		use(bed(EnumBedStyle.COT, new ItemStack(Blocks.field_150344_f)), FLOOR);
 		ItemStack sheet = RGB16StackHelper.setRGB16(new ItemStack(Values.itemSheet), "red");
-		use(sheet.func_77946_l(), FOOT);
-
 		BakedQuad layer = Minecraft.func_71410_x().func_175599_af().func_184393_a(sheet, null, null).func_188616_a(null, null, 0L).get(0);
 		assertEquals("multibeds:items/sheet", layer.func_187508_a().func_94215_i());
-		int red = Minecraft.func_71410_x().getItemColors().func_186728_a(sheet, layer.func_178211_c());
-		assertEquals(RGB16StackHelper.getRGB16(sheet).getColor(), red);
-		assertEquals(red, Minecraft.func_71410_x().func_184125_al().func_186724_a(game.clientWorld.func_180495_p(FOOT), game.clientWorld, FOOT, 1));
-		assertEquals(-1, Minecraft.func_71410_x().func_184125_al().func_186724_a(game.clientWorld.func_180495_p(FOOT), game.clientWorld, FOOT, 0));
+		assertEquals(RGB16StackHelper.getRGB16(sheet).getColor(), Minecraft.func_71410_x().getItemColors().func_186728_a(sheet, layer.func_178211_c()));
+	}
+
+	/** Each part's quads carry the tint of the frame's material (0), the sheet (1) or the pillow (2). */
+	@Test
+	void theMattressAndPillowTakeTheColoursOfTheSheetAndPillow()
+	{
+		use(bed(EnumBedStyle.RUSTIC, new ItemStack(Blocks.field_150348_b)), FLOOR);
+		use(RGB16StackHelper.setRGB16(new ItemStack(Values.itemSheet), (short) 0xF80), FOOT);
+		use(RGB16StackHelper.setRGB16(new ItemStack(Values.itemPillow), (short) 0x3A7), FOOT);
+
+		Map<String, Integer> tints = new TreeMap<>();
+		for (BakedQuad quad : quads(HEAD, BlockRenderLayer.SOLID)) tints.put(parts(Arrays.asList(quad)).get(0), quad.func_178211_c());
+		assertEquals("{base/slat_single_head=0, common/mattress_single_head=1, common/pillow_middle=2, rustic/single_head=0}", tints.toString());
+		IBlockState state = game.clientWorld.func_180495_p(HEAD);
+		assertEquals(0xFF8800, Minecraft.func_71410_x().func_184125_al().func_186724_a(state, game.clientWorld, HEAD, 1));
+		assertEquals(0x33AA77, Minecraft.func_71410_x().func_184125_al().func_186724_a(state, game.clientWorld, HEAD, 2));
+	}
+
+	@Test
+	void blanketsAndBeddingPackagesShowTheModelOfTheirOverride()
+	{
+		ItemStack blanket = new ItemStack(Values.itemsBlanket.get(EnumDyeColor.CYAN));
+		ItemBlanket.setPatternName(blanket, EnumBlanket.Pattern.HORIZONTAL_LINES);
+		ItemStack bedding = new ItemStack(Values.itemBeddingPackage);
+		((ItemBeddingPackage) Values.itemBeddingPackage).setSheet(bedding, new ItemStack(Values.itemSheet));
+		((ItemBeddingPackage) Values.itemBeddingPackage).setPillow(bedding, new ItemStack(Values.itemPillow));
+
+		assertEquals(Arrays.asList("item/blanket/horizontal_lines"), parts(Minecraft.func_71410_x().func_175599_af().func_184393_a(blanket, null, null).func_188616_a(null, null, 0L)));
+		assertEquals(Arrays.asList("item/bedding_package/12"), parts(Minecraft.func_71410_x().func_175599_af().func_184393_a(bedding, null, null).func_188616_a(null, null, 0L)));
 	}
 
 	@Test

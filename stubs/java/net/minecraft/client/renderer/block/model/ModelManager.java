@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.12.2's ModelManager: the baked model of each model location. A
 // resource reload drops them, tells the custom model loaders, and bakes the models mods set for
-// their items and blocks; others are baked on first use.
+// their items and blocks; others, item overrides' among them, are baked on first use.
 package net.minecraft.client.renderer.block.model;
 
 import java.util.HashMap;
@@ -27,6 +27,15 @@ public class ModelManager implements IResourceManagerReloadListener
 		boolean item = location.func_177518_c().equals("inventory");
 		model = bake(ModelLoaderRegistry.getModelOrMissing(item ? new ResourceLocation(location.func_110624_b(), "item/" + location.func_110623_a()) : location), item);
 		field_174958_a.put(location, model);
+		return model;
+	}
+
+	/** An item override's model: the model file it names, baked as an item model and kept under its "inventory" location. */
+	IBakedModel getOverrideModel(ResourceLocation file)
+	{
+		ModelResourceLocation location = new ModelResourceLocation(file, "inventory");
+		IBakedModel model = field_174958_a.get(location);
+		if (model == null) field_174958_a.put(location, model = bake(ModelLoaderRegistry.getModelOrMissing(file), true));
 		return model;
 	}
 

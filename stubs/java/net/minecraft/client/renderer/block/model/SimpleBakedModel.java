@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.12.2's SimpleBakedModel: the baked form of a JSON model, its quads
-// kept by cull face (null for the unculled ones).
+// kept by cull face (null for the unculled ones), and its item overrides.
 package net.minecraft.client.renderer.block.model;
 
 import java.util.ArrayList;
@@ -16,9 +16,11 @@ public class SimpleBakedModel implements IBakedModel
 	private final Map<EnumFacing, List<BakedQuad>> quads;
 	private final boolean gui3d;
 	private final TextureAtlasSprite particle;
+	private final ItemOverrideList overrides;
 
-	public SimpleBakedModel(Map<EnumFacing, List<BakedQuad>> quads, boolean gui3d, TextureAtlasSprite particle)
+	public SimpleBakedModel(Map<EnumFacing, List<BakedQuad>> quads, boolean gui3d, TextureAtlasSprite particle, ItemOverrideList overrides)
 	{
+		this.overrides = overrides;
 		this.quads = quads;
 		this.gui3d = gui3d;
 		this.particle = particle;
@@ -47,5 +49,5 @@ public class SimpleBakedModel implements IBakedModel
 	public ItemCameraTransforms func_177552_f() { return ItemCameraTransforms.field_178357_a; }
 
 	@Override
-	public ItemOverrideList func_188617_f() { return ItemOverrideList.field_188022_a; }
+	public ItemOverrideList func_188617_f() { return overrides; }
 }
