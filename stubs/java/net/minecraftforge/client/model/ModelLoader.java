@@ -1,7 +1,8 @@
 // Stand-in for Forge 1.12.2's ModelLoader: the model locations mods give their items and blocks,
-// and the plain JSON model (VanillaModelWrapper): parent chain, texture variables, elements and
-// "item/generated" layers and the file's own item "overrides", baked into quads that carry their sprites. Vanilla's own assets are not
-// here: a missing "minecraft" model stands in as a cube textured "minecraft:blocks/<name>".
+// and the plain JSON model (VanillaModelWrapper): parent chain, texture variables, elements,
+// "item/generated" layers and the file's own item "overrides", baked into quads that carry their
+// sprites. Vanilla's own assets are not here: a missing "minecraft" model stands in as a cube
+// textured "minecraft:blocks/<name>".
 package net.minecraftforge.client.model;
 
 import java.io.FileNotFoundException;

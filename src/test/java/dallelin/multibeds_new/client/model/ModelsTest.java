@@ -205,6 +205,7 @@ class ModelsTest
 		for (BakedQuad quad : quads(HEAD, BlockRenderLayer.SOLID)) tints.put(parts(Arrays.asList(quad)).get(0), quad.func_178211_c());
 		assertEquals("{base/slat_single_head=0, common/mattress_single_head=1, common/pillow_middle=2, rustic/single_head=0}", tints.toString());
 		IBlockState state = game.clientWorld.func_180495_p(HEAD);
+		assertEquals(-1, Minecraft.func_71410_x().func_184125_al().func_186724_a(state, game.clientWorld, HEAD, 0));
 		assertEquals(0xFF8800, Minecraft.func_71410_x().func_184125_al().func_186724_a(state, game.clientWorld, HEAD, 1));
 		assertEquals(0x33AA77, Minecraft.func_71410_x().func_184125_al().func_186724_a(state, game.clientWorld, HEAD, 2));
 	}

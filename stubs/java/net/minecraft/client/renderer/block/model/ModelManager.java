@@ -33,10 +33,7 @@ public class ModelManager implements IResourceManagerReloadListener
 	/** An item override's model: the model file it names, baked as an item model and kept under its "inventory" location. */
 	IBakedModel getOverrideModel(ResourceLocation file)
 	{
-		ModelResourceLocation location = new ModelResourceLocation(file, "inventory");
-		IBakedModel model = field_174958_a.get(location);
-		if (model == null) field_174958_a.put(location, model = bake(ModelLoaderRegistry.getModelOrMissing(file), true));
-		return model;
+		return field_174958_a.computeIfAbsent(new ModelResourceLocation(file, "inventory"), location -> bake(ModelLoaderRegistry.getModelOrMissing(file), true));
 	}
 
 	/** getMissingModel */
