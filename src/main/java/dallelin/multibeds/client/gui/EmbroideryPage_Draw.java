@@ -847,6 +847,7 @@ public class EmbroideryPage_Draw
 			// stacks never share an array.
 			this.redoLevels.push(this.indices);
 			this.indices = this.undoLevels.pop();
+			this.needsSaving = true;
 			return true;
 		}
 		
@@ -859,6 +860,7 @@ public class EmbroideryPage_Draw
 		{
 			this.undoLevels.push(this.indices);
 			this.indices = this.redoLevels.pop();
+			this.needsSaving = true;
 			return true;
 		}
 		

@@ -567,7 +567,7 @@ class EmbroideryPage_Scale
 			this.scaledIndices = this.sourceIndices.clone();
 		else
 		{
-			final boolean alpha = this.scaledIndices.length == this.scaledCanvasArraySize[1];
+			final boolean alpha = this.sourceIndices.length == this.sourceCanvasArraySize[1];
 			this.scaledIndices = new byte[this.scaledCanvasArraySize[alpha ? 1 : 0]];
 
 			for (int sRow = 0; sRow < this.sourceCanvasScale; sRow++)
@@ -590,7 +590,7 @@ class EmbroideryPage_Scale
 							if (oPixelIndex >= 0 && oPixelIndex < this.scaledCanvasArraySize[0])
 							{
 								this.scaledIndices[oPixelIndex] = this.sourceIndices[sPixelIndex];
-								this.setAlphaFlag(this.scaledCanvasArraySize[0], oPixelIndex, getAlphaFlag(this.sourceCanvasArraySize[0], this.sourceIndices, sPixelIndex));
+								this.setAlphaFlag(this.scaledIndices, this.scaledCanvasArraySize[0], oPixelIndex, getAlphaFlag(this.sourceCanvasArraySize[0], this.sourceIndices, sPixelIndex));
 							}
 						}
 					}
@@ -640,7 +640,7 @@ class EmbroideryPage_Scale
 					if (oPixelIndex >= 0 && oPixelIndex < this.outputCanvasArraySize[0])
 					{
 						this.outputIndices[oPixelIndex] = this.scaledIndices[sPixelIndex];
-						this.setAlphaFlag(this.outputCanvasArraySize[0], oPixelIndex, getAlphaFlag(this.scaledCanvasArraySize[0], this.scaledIndices, sPixelIndex));
+						this.setAlphaFlag(this.outputIndices, this.outputCanvasArraySize[0], oPixelIndex, getAlphaFlag(this.scaledCanvasArraySize[0], this.scaledIndices, sPixelIndex));
 					}
 				}
 			}
@@ -666,23 +666,23 @@ class EmbroideryPage_Scale
 	}
 
 	/**
-	 * Writes into outputIndices using the same bit layout. Nothing is written if the array has no
+	 * Writes into the given array using the same bit layout. Nothing is written if the array has no
 	 * alpha section at that index.
 	 */
-	private void setAlphaFlag(int arraySize, int pixelIndex, boolean value)
+	private void setAlphaFlag(byte[] array, int arraySize, int pixelIndex, boolean value)
 	{
 		final int index = arraySize + (pixelIndex / 8);
 
-		if (this.outputIndices.length > index)
+		if (array.length > index)
 		{
-			byte byteAt = this.outputIndices[index];
+			byte byteAt = array[index];
 			final int bitAt = 7 - (pixelIndex % 8);
 
 			if (!value)
 				byteAt &= ~(1 << bitAt);
 			else byteAt |= 1 << bitAt;
 
-			this.outputIndices[index] = byteAt;
+			array[index] = byteAt;
 		}
 	}
 }

@@ -751,6 +751,7 @@ public class EmbroideryPage_Draw
 		{
 			this.redoLevels.push(this.indices);
 			this.indices = this.undoLevels.pop();
+			this.needsSaving = true;
 			return true;
 		}
 		return false;
@@ -762,6 +763,7 @@ public class EmbroideryPage_Draw
 		{
 			this.undoLevels.push(this.indices);
 			this.indices = this.redoLevels.pop();
+			this.needsSaving = true;
 			return true;
 		}
 		return false;

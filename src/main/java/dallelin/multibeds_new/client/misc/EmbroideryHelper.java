@@ -395,10 +395,11 @@ public class EmbroideryHelper
 		{
 			URL url = new URL(address);
 			// A network or parse failure leaves json null, and this address adds nothing.
-			InputStream con = url.openStream();
-			String data = new String(ByteStreams.toByteArray(con), StandardCharsets.UTF_8);
-			con.close();
-			json = new Gson().fromJson(data, Map.class);
+			try (InputStream con = url.openStream())
+			{
+				String data = new String(ByteStreams.toByteArray(con), StandardCharsets.UTF_8);
+				json = new Gson().fromJson(data, Map.class);
+			}
 		}
 		catch (Exception e)
 		{ /* NO-OP */
@@ -471,8 +472,8 @@ public class EmbroideryHelper
 						int end_month = Integer.parseInt(end_month_day[0]);
 						int end_day = Integer.parseInt(end_month_day[1]);
 
-						// Month and day are tested separately. For "12/20-1/5", months 12 and 1
-						// pass the month test, then days >= 20 or <= 5 pass the day test.
+						// The months are tested first, then the day in the first and last month.
+						// For "12/20-1/5", December from the 20th and January to the 5th pass.
 						if (start_month > end_month)
 						{ // Scroll over new year
 							inRange = month >= start_month || month <= end_month;
@@ -484,10 +485,10 @@ public class EmbroideryHelper
 
 						if (inRange)
 						{ /* Verify day as well */
-							if (start_day > end_day)
+							if (start_month == end_month && start_day > end_day)
 								inRange = day >= start_day || day <= end_day; // Scroll within Month
-							else // Same Month
-								inRange = day >= start_day && day <= end_day;
+							else // First and last month
+								inRange = (month != start_month || day >= start_day) && (month != end_month || day <= end_day);
 						}
 					}
 					catch (Exception e)

@@ -113,10 +113,10 @@ public class CacheBuilder
 		}
 
 		// The default entry is baked once per part, so each later key bakes only its own texture.
-		if (!CACHE.contains(modeldata.getName(), "default")) CACHE.put(modeldata.getName(), "default", getMap(unbaked.retexture(setTextures(modeldata, modeldata.getDefaultTexture(), particle)), format, spriteGetter));
+		if (!CACHE.contains(part, "default")) CACHE.put(part, "default", getMap(unbaked.retexture(setTextures(modeldata, modeldata.getDefaultTexture(), particle)), format, spriteGetter));
 
 		// "default" is skipped here because the line above already stored it.
-		if (!key.equals("default")) CACHE.put(modeldata.getName(), key, getMap(unbaked.retexture(setTextures(modeldata, key, particle)), format, spriteGetter));
+		if (!key.equals("default")) CACHE.put(part, key, getMap(unbaked.retexture(setTextures(modeldata, key, particle)), format, spriteGetter));
 	}
 
 	static String getTexture(ItemStack stack)

@@ -10,10 +10,13 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -201,6 +204,19 @@ class GuiEmbroideryTest
 	}
 
 	@Test
+	void anEditUndoneAfterSavingMustBeSavedBeforeLeaving() throws IOException
+	{
+		game.hold(new ItemStack(Values.itemEmbroideryThread)).rightClickAir();
+		tab(CUSTOM);
+		row(0);
+		click(11 + 3 * 7 + 3, 44 + 2 * 7 + 3);
+		click(186 + 8, 6 + 8);
+		click(150 + 8, 29 + 8);
+		click(202 + 8, 6 + 8);
+		assertEquals(GuiEmbroidery.ActivePage.DRAW, ((GuiEmbroidery) MC.field_71462_r).activePage);
+	}
+
+	@Test
 	void aThreadInTheOffHandWearsWhenItsDesignIsApplied() throws IOException
 	{
 		game.holdOffhand(new ItemStack(Values.itemEmbroideryThread)).hold(ItemStack.field_190927_a).setSneaking(true).rightClickBlock(FOOT, EnumFacing.UP);
@@ -235,6 +251,29 @@ class GuiEmbroideryTest
 		tab(WEB);
 		assertTrue(shown().containsAll(Arrays.asList("Web Heart", "Web Star")), shown().toString());
 		assertFalse(shown().contains("Too Big"));
+	}
+
+	@Test
+	void theWebTabListsATimedSetWhoseRangeRunsFromLastMonthIntoNextMonth(@TempDir Path web) throws IOException
+	{
+		Calendar now = Calendar.getInstance();
+		int month = now.get(Calendar.MONTH) + 1, day = now.get(Calendar.DAY_OF_MONTH), edge = day == 1 ? 2 : 1;
+		String range = (month == 1 ? 12 : month - 1) + "/" + edge + "-" + (month == 12 ? 1 : month + 1) + "/" + edge;
+		Files.createDirectories(web.resolve("patterns-a"));
+		Files.write(web.resolve("patterns-a/raw"), ("{\"timed\": {\"" + range + "\": 0}, \"" + range + "\": {\"Season\": \"" + tag(new byte[256]) + "\"}}").getBytes(StandardCharsets.UTF_8));
+		System.setProperty("multibeds.patternServer", "file:" + web.toAbsolutePath());
+		try
+		{
+			EmbroideryHelper.INSTANCE.loadData();
+		}
+		finally
+		{
+			System.clearProperty("multibeds.patternServer");
+		}
+
+		game.hold(new ItemStack(Values.itemEmbroideryThread)).rightClickAir();
+		tab(WEB);
+		assertTrue(shown().contains("Season"), range + " " + shown());
 	}
 
 	static String tag(byte[] art)

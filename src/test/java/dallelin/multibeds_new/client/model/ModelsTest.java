@@ -2,7 +2,9 @@ package dallelin.multibeds_new.client.model;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,6 +16,7 @@ import java.util.TreeSet;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.block.model.BakedQuad;
+import net.minecraft.client.renderer.block.model.IBakedModel;
 import net.minecraft.client.renderer.texture.DynamicTexture;
 import net.minecraft.client.renderer.tileentity.TileEntityRendererDispatcher;
 import net.minecraft.init.Blocks;
@@ -182,6 +185,14 @@ class ModelsTest
 
 		assertEquals(Arrays.asList("slab/single_foot", "common/mattress_single_foot"), parts(after));
 		assertNotSame(before.get(0), after.get(0));
+	}
+
+	@Test
+	void aPartAskedForInOtherLetterCaseIsBakedOnceAndGiven()
+	{
+		IBakedModel part = CacheBuilder.getBed("Common/Art", "default", EnumFacing.NORTH, "default");
+		assertNotNull(part);
+		assertSame(part, CacheBuilder.getBed("Common/Art", "default", EnumFacing.NORTH, "default"));
 	}
 
 	@Test
