@@ -6,10 +6,10 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -84,10 +84,11 @@ public class BlockMultiBed extends BedBlock implements IColored, IExtendedAwaren
 	 */
 	static final Table<String, Direction, VoxelShape> HITBOXES = new HitBoxHelper().loadBedBoxes().get();
 	/**
-	 * Shared by every bed and filled lazily. Anything that changes a built shape must be part of
-	 * the key from getShapeKey, or a cached shape from another bed is returned.
+	 * Shared by every bed, on the client and server threads alike, and filled lazily. Anything
+	 * that changes a built shape must be part of the key from getShapeKey, or a cached shape from
+	 * another bed is returned.
 	 */
-	static final Map<String, VoxelShape> BOXCACHE = new HashMap<>();
+	static final Map<String, VoxelShape> BOXCACHE = new ConcurrentHashMap<>();
 	private static final VoxelShape SHAPE_BASE = Block.box(2, 6, 2, 14, 7, 14);
 	private static final VoxelShape SHAPE_SLAB = Block.box( 0, 0, 0, 16, 8, 16);
 	private static final VoxelShape SHAPE_CUSTOM = Block.box( 0, 5, 0, 16, 8, 16);
@@ -245,7 +246,7 @@ public class BlockMultiBed extends BedBlock implements IColored, IExtendedAwaren
 			final Item item = heldItem.getItem();
 			// These items are handled by their own code, so the bed's banner and vanilla handling
 			// is skipped for them.
-			if (item instanceof ItemBedCustomization || item instanceof ItemBeddingPackage || item instanceof ItemEmbroideryThread) return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
+			if (item instanceof ItemBedCustomization || item instanceof ItemBeddingPackage || item instanceof ItemEmbroideryThread) return ItemInteractionResult.SKIP_DEFAULT_BLOCK_INTERACTION;
 			// A copy is passed so the held stack is only reduced when the banner was actually
 			// applied. Creative players keep it.
 			if (item instanceof BannerItem && ItemBedCustomization.putOnBed(heldItem.copy(), player, world, pos, hit.getDirection(), player.isShiftKeyDown()))
@@ -394,7 +395,7 @@ public class BlockMultiBed extends BedBlock implements IColored, IExtendedAwaren
 		if (tile != null)
 		{
 			// no sync needed when the update comes from the other half of the bed
-			if (!pos.relative(state.getValue(FACING)).equals(neighbor)) Helpers.syncTile(tile);
+			if (!pos.relative(state.getValue(PART) == BedPart.FOOT ? state.getValue(FACING) : state.getValue(FACING).getOpposite()).equals(neighbor)) Helpers.syncTile(tile);
 			setLighting(state, world, pos, tile.getTextureBlock());
 		}
 	}

@@ -118,6 +118,7 @@ public class ItemBeddingPackage extends Item implements IColored, TagData
 							// The pickup sound plays only while the held stack still has items.
 							Helpers.giveItem(player, returned, entityItem.getCount() > 0 ? SoundEvents.ITEM_PICKUP : null);
 						}
+						else Helpers.dropItem(world, pos, returned);
 
 					}
 

@@ -189,6 +189,7 @@ public class ItemEmbroideryThread extends Item
 			int count = compressor.deflate(buf);
 			bos.write(buf, 0, count);
 		}
+		compressor.end();
 
 		try {bos.close();} catch (Exception e) {}
 		final byte[] outBytes = bos.toByteArray();
@@ -216,11 +217,12 @@ public class ItemEmbroideryThread extends Item
 			{
 				int count = decompressor.inflate(buf);
 				// truncated data would otherwise never finish
-				if (count == 0 && (decompressor.needsInput() || decompressor.needsDictionary())) return bytes;
+				if (count == 0 && (decompressor.needsInput() || decompressor.needsDictionary())) {decompressor.end(); return bytes;}
 				bos.write(buf, 0, count);
 			}
-			catch (DataFormatException e) {return bytes;}
+			catch (DataFormatException e) {decompressor.end(); return bytes;}
 		}
+		decompressor.end();
 
 		try {bos.close();} catch (Exception e) {}
 

@@ -128,7 +128,7 @@ public interface TagData
 			ItemStack blanket = getBlanket(stack);
 			if (blanket.func_77973_b() instanceof ItemBlanket)
 			{
-				DyeColor color = ((ItemBlanket) blanket.func_77973_b()).getColor(stack);
+				DyeColor color = ((ItemBlanket) blanket.func_77973_b()).getColor(blanket);
 				String pattern = ItemBlanket.getPatternName(blanket);
 
 				// A "plain" pattern (any case) leaves out the pattern word, so the line reads "+
@@ -148,7 +148,7 @@ public interface TagData
 			ItemStack pillow = getPillow(stack);
 			if (pillow.func_77973_b() instanceof ItemBedCustomization)
 			{
-				DyeColor color = ((ItemBedCustomization) pillow.func_77973_b()).getColor(stack);
+				DyeColor color = ((ItemBedCustomization) pillow.func_77973_b()).getColor(pillow);
 
 				tooltip.add(new StringTextComponent("\u00A77\u00A7o + " + Localization.get("color." + color.func_176762_d()) + " " + Localization.get("item.multibeds.pillow")));
 			}
@@ -159,7 +159,7 @@ public interface TagData
 			ItemStack sheet = getSheet(stack);
 			if (sheet.func_77973_b() instanceof ItemBedCustomization)
 			{
-				DyeColor color = ((ItemBedCustomization) sheet.func_77973_b()).getColor(stack);
+				DyeColor color = ((ItemBedCustomization) sheet.func_77973_b()).getColor(sheet);
 
 				tooltip.add(new StringTextComponent("\u00A77\u00A7o + " + Localization.get("color." + color.func_176762_d()) + " " + Localization.get("item.multibeds.sheet")));
 			}

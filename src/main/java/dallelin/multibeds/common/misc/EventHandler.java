@@ -122,12 +122,13 @@ public class EventHandler
 	@SubscribeEvent
 	public void blockPlace(final BlockEvent.EntityPlaceEvent event)
 	{
-		// When a player places a banner, the "multibeds" compound on the item returned by
-		// func_184607_cu is copied onto the banner tile's data. Nothing is copied if that item
-		// lacks the tag or the tile is not a BannerTileEntity.
+		// When a player places a banner, the "multibeds" compound on the banner in the main hand,
+		// else in the off hand, is copied onto the banner tile's data. Nothing is copied if that
+		// item lacks the tag or the tile is not a BannerTileEntity.
 		if (event.getPlacedBlock().func_177230_c() instanceof BannerBlock && event.getEntity() instanceof PlayerEntity)
 		{
-			ItemStack stack = ((PlayerEntity) event.getEntity()).func_184607_cu();
+			ItemStack stack = ((PlayerEntity) event.getEntity()).func_184614_ca();
+			if (!(stack.func_77973_b() instanceof BannerItem)) stack = ((PlayerEntity) event.getEntity()).func_184592_cb();
 			if (!stack.func_190926_b())
 			{
 				CompoundNBT tag = stack.func_179543_a("multibeds");

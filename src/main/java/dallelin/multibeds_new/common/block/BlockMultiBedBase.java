@@ -4,10 +4,10 @@ import com.google.common.collect.Table;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 import net.minecraft.block.Block;
@@ -68,7 +68,7 @@ public abstract class BlockMultiBedBase extends BlockBed implements IColored {
 		@Override public String valueToString(NBTTagCompound value) {return value.toString();}
 	};
 	private static Table<String, EnumFacing, AxisAlignedBB> HITBOXES = null;
-	private static Map<String, List<AxisAlignedBB>> BOXCACHE = new HashMap<>();
+	private static Map<String, List<AxisAlignedBB>> BOXCACHE = new ConcurrentHashMap<>();
 	/**
 	 * Sizes are in pixels from 0 to 16. This 12x1x12 plate at y 6 to 7 is always part of the union
 	 * for framed styles.
@@ -386,7 +386,7 @@ public abstract class BlockMultiBedBase extends BlockBed implements IColored {
 	public void func_189540_a(IBlockState state, World world, BlockPos pos, Block block, BlockPos neighbor) {
 		super.func_189540_a(state, world, pos, block, neighbor);
 
-		if (neighbor != pos.func_177972_a(state.func_177229_b(field_185512_D))) {
+		if (!neighbor.equals(pos.func_177972_a(state.func_177229_b(field_176472_a) == EnumPartType.FOOT ? state.func_177229_b(field_185512_D) : state.func_177229_b(field_185512_D).func_176734_d()))) {
 			IBlockState nState = world.func_180495_p(neighbor);
 			if (nState.func_177230_c() == this || world.func_175623_d(neighbor)) {
 				TileEntityMultiBed tile = getTile(world, pos);

@@ -332,7 +332,7 @@ public class ContainerBlanketLoom extends Container
 
 			// If nothing moved, an empty result ends the repeated shift-click transfer.
 			if (itemstack1.func_190916_E() == itemstack.func_190916_E()) return ItemStack.field_190927_a;
-			slot.func_190901_a(player, itemstack1);
+			slot.func_190901_a(player, itemstack);
 		}
 
 		return itemstack;

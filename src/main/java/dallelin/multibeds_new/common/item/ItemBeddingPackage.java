@@ -98,6 +98,7 @@ public class ItemBeddingPackage extends Item implements IColored, TagData
 							}
 							else Function.giveItem(player, bedding, dataItem.func_190916_E() > 0 ? SoundEvents.field_187638_cR : null); // Give, play sound if dataItem is not depleted
 						}
+						else Function.dropItem(world, pos, bedding);
 					}
 					
 					// Play a placing sound. This will happen on both sides

@@ -260,6 +260,7 @@ public class ItemEmbroideryThread extends Item
 			int count = compressor.deflate(buf);
 			bos.write(buf, 0, count);
 		}
+		compressor.end();
 		try { bos.close(); } catch (Exception e) {}
 		byte[] compressed = bos.toByteArray();
 		// The compressed form is kept only if it is strictly smaller. For example, if 10 bytes
@@ -288,11 +289,12 @@ public class ItemEmbroideryThread extends Item
 			{
 				int count = decompressor.inflate(buf);
 				// truncated data would otherwise never finish
-				if (count == 0 && (decompressor.needsInput() || decompressor.needsDictionary())) return compressed;
+				if (count == 0 && (decompressor.needsInput() || decompressor.needsDictionary())) { decompressor.end(); return compressed; }
 				bos.write(buf, 0, count);
 			}
-			catch (DataFormatException e) { return compressed; }
+			catch (DataFormatException e) { decompressor.end(); return compressed; }
 		}
+		decompressor.end();
 		
 		try { bos.close(); } catch (Exception e) {}
 		return bos.toByteArray();

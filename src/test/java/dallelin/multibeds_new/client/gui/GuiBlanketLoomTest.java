@@ -101,6 +101,22 @@ class GuiBlanketLoomTest
 	}
 
 	@Test
+	void aShiftClickedOutputUsesNoDyeOrStringItDidNotChange() throws IOException
+	{
+		game.inventory().field_70462_a.set(1, new ItemStack(Items.field_151100_aR, 2, EnumDyeColor.RED.func_176767_b()));
+		put(1, 40, 88);
+		put(2, 64, 88);
+		Keyboard.setKeyDown(Keyboard.KEY_LSHIFT, true);
+		clickSlot(40, 120);
+		Keyboard.setKeyDown(Keyboard.KEY_LSHIFT, false);
+		ScreenInput.pressKey(Keyboard.KEY_ESCAPE);
+
+		assertEquals(1, count(Values.itemsBlanket.get(EnumDyeColor.RED)));
+		assertEquals(2, count(Items.field_151100_aR));
+		assertEquals(3, count(Items.field_151007_F));
+	}
+
+	@Test
 	void anotherPatternUsesOneString() throws IOException
 	{
 		put(2, 64, 88);
