@@ -84,9 +84,8 @@ public class BlockMultiBed extends BedBlock implements IColored, IExtendedAwaren
 	 */
 	static final Table<String, Direction, VoxelShape> HITBOXES = new HitBoxHelper().loadBedBoxes().get();
 	/**
-	 * Shared by every bed, on the client and server threads alike, and filled lazily. Anything
-	 * that changes a built shape must be part of the key from getShapeKey, or a cached shape from
-	 * another bed is returned.
+	 * Shared by every bed and filled lazily. Anything that changes a built shape must be part of
+	 * the key from getShapeKey, or a cached shape from another bed is returned.
 	 */
 	static final Map<String, VoxelShape> BOXCACHE = new ConcurrentHashMap<>();
 	private static final VoxelShape SHAPE_BASE = Block.box(2, 6, 2, 14, 7, 14);
