@@ -40,7 +40,7 @@ public class MultiBedsClient implements ClientModInitializer
 		class_3929.method_17542(Roster.Containers.BED_KIT, GuiBuilder::new);
 		class_3929.method_17542(Roster.Containers.LADDER_KIT, GuiBuilder::new);
 
-		ItemTooltipCallback.EVENT.register((ItemTooltipCallback)EventHandlerClient::itemTooltip);
+		ItemTooltipCallback.EVENT.register(EventHandlerClient::itemTooltip);
 
 		EmbroideryData.INSTANCE.loadData();
 	}

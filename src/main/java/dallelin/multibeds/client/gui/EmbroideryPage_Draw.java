@@ -460,8 +460,8 @@ public class EmbroideryPage_Draw
 			// undo.
 			if (modifiers == GLFW.GLFW_MOD_CONTROL)
 			{
-				if (keyCode == 90) return preformUndo(); // Ctrl+Z
-				if (keyCode == 89) return preformRedo(); // Ctrl+Y
+				if (keyCode == 90) return performUndo(); // Ctrl+Z
+				if (keyCode == 89) return performRedo(); // Ctrl+Y
 			}
 			
 			// Quick Shortcuts
@@ -484,13 +484,13 @@ public class EmbroideryPage_Draw
 		return false;
 	}
 	
-	boolean charTyped(char character, int value)
+	boolean charTyped(char character, int modifiers)
 	{
 		if (this.name.isFocused())
 		{
 			String text = this.name.func_146179_b();
 			
-			if ((this.name).charTyped(character, value))
+			if (this.name.charTyped(character, modifiers))
 			{
 				if (!this.name.func_146179_b().equals(text)) this.needsSaving = true;
 				return true;
@@ -771,7 +771,7 @@ public class EmbroideryPage_Draw
 				// held.
 				if (!Strings.isNullOrEmpty(this.name.func_146179_b()) && (!EmbroideryHelper.has(this.name.func_146179_b()) || Screen.hasAltDown()))
 				{
-					EmbroideryHelper.save(this.name.func_146179_b(), (byte[]) ItemEmbroideryThread.compressArtWork(this.indices).getValue());
+					EmbroideryHelper.save(this.name.func_146179_b(), ItemEmbroideryThread.compressArtWork(this.indices).getValue());
 					this.needsSaving = false;
 				}
 				return true;
@@ -793,14 +793,14 @@ public class EmbroideryPage_Draw
 			// Undo
 			if (isMouseOverArea(mouseX, mouseY, this.undo, 16))
 			{
-				preformUndo();
+				performUndo();
 				return true;
 			}
 			
 			// Redo
 			if (isMouseOverArea(mouseX, mouseY, this.redo, 16))
 			{
-				preformRedo();
+				performRedo();
 				return true;
 			}
 		}
@@ -839,7 +839,7 @@ public class EmbroideryPage_Draw
 		this.needsSaving = true;
 	}
 	
-	private boolean preformUndo()
+	private boolean performUndo()
 	{
 		if (this.undoLevels.size() > 0)
 		{
@@ -854,7 +854,7 @@ public class EmbroideryPage_Draw
 		return false;
 	}
 	
-	private boolean preformRedo()
+	private boolean performRedo()
 	{
 		if (this.redoLevels.size() > 0)
 		{

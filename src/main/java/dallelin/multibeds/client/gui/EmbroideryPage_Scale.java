@@ -123,7 +123,7 @@ class EmbroideryPage_Scale
 		this.sourceCanvasScale = scale;
 		// The canvas is 96px wide, so each cell is 96 / scale px: 12 gives 8, 16 gives 6, 24 gives
 		// 4, 32 gives 3.
-		this.sourceCanvasPixel = 96.0 / (double) this.sourceCanvasScale;
+		this.sourceCanvasPixel = 96.0 / this.sourceCanvasScale;
 		this.sourceCanvasArraySize[0] = this.sourceCanvasScale * this.sourceCanvasScale;
 		// [0] is one index byte per pixel. [1] adds one alpha bit per pixel, packed 8 to a byte.
 		// For scale 16 that is 256 + 32 = 288.
@@ -612,7 +612,7 @@ class EmbroideryPage_Scale
 		this.outputCanvasScale = this.selectedCanvasSize;
 		// A size of 0 means the output is shown at the scaled size.
 		this.outputCanvasScale = this.outputCanvasScale == 0 ? this.scaledCanvasScale : this.outputCanvasScale;
-		this.outputCanvasPixel = 96.0 / (double) this.outputCanvasScale;
+		this.outputCanvasPixel = 96.0 / this.outputCanvasScale;
 		this.outputCanvasArraySize[0] = this.outputCanvasScale * this.outputCanvasScale;
 		this.outputCanvasArraySize[1] = this.outputCanvasArraySize[0] + (this.outputCanvasArraySize[0] / 8);
 

@@ -61,9 +61,9 @@ final class Parts
 		list.add(ResourceLocation.parse(getSheetTexture()));
 
 		// NONE is skipped: no texture exists for a missing blanket or art.
-		for (EnumBlanket style : EnumBlanket.values())
-			if (style != EnumBlanket.NONE)
-				list.add(ResourceLocation.parse(getBlanketTexture(style)));
+		for (EnumBlanket blanket : EnumBlanket.values())
+			if (blanket != EnumBlanket.NONE)
+				list.add(ResourceLocation.parse(getBlanketTexture(blanket)));
 
 		for (EnumSpreadArt art : EnumSpreadArt.values())
 			if (art != EnumSpreadArt.NONE)

@@ -245,9 +245,9 @@ public class EmbroideryPage_Draw
 		if (isMouseOverArea(mouseX, mouseY, colors, 16)) tooltip = "colors";
 		// Top-left square is the primary colour. The two rectangles below form the secondary
 		// colour's L-shape behind it.
-		Gui.func_73734_a(colors.x + 0x01, colors.y + 0x01, colors.x + 0x0B, colors.y + 0x09, Values.getColorFor((int) (activeIndex[0] & 0xFF), this.drawInAlpha));
-		Gui.func_73734_a(colors.x + 0x0C, colors.y + 0x07, colors.x + 0x0F, colors.y + 0x0A, Values.getColorFor((int) (activeIndex[1] & 0xFF), this.drawInAlpha));
-		Gui.func_73734_a(colors.x + 0x05, colors.y + 0x0A, colors.x + 0x0F, colors.y + 0x0F, Values.getColorFor((int) (activeIndex[1] & 0xFF), this.drawInAlpha));
+		Gui.func_73734_a(colors.x + 0x01, colors.y + 0x01, colors.x + 0x0B, colors.y + 0x09, Values.getColorFor(activeIndex[0] & 0xFF, this.drawInAlpha));
+		Gui.func_73734_a(colors.x + 0x0C, colors.y + 0x07, colors.x + 0x0F, colors.y + 0x0A, Values.getColorFor(activeIndex[1] & 0xFF, this.drawInAlpha));
+		Gui.func_73734_a(colors.x + 0x05, colors.y + 0x0A, colors.x + 0x0F, colors.y + 0x0F, Values.getColorFor(activeIndex[1] & 0xFF, this.drawInAlpha));
 		GlStateManager.func_179131_c(1F, 1F, 1F, 1F);
 
 		// Tool - Pencil
@@ -409,12 +409,12 @@ public class EmbroideryPage_Draw
 			{
 				if (keyCode == Keyboard.KEY_Z)
 				{
-					preformUndo();
+					performUndo();
 					return;
 				}
 				else if (keyCode == Keyboard.KEY_Y)
 				{
-					preformRedo();
+					performRedo();
 					return;
 				}
 			}
@@ -684,7 +684,7 @@ public class EmbroideryPage_Draw
 				// GuiScreen.func_175283_s() is true.
 				if (!Strings.isNullOrEmpty(this.name.func_146179_b()) && ((!EmbroideryHelper.has(this.name.func_146179_b())) || GuiScreen.func_175283_s()))
 				{
-					EmbroideryHelper.save(this.name.func_146179_b(), (byte[]) ItemEmbroideryThread.compressArtWork(this.indices).getValue());
+					EmbroideryHelper.save(this.name.func_146179_b(), ItemEmbroideryThread.compressArtWork(this.indices).getValue());
 					this.needsSaving = false;
 				}
 				return;
@@ -702,12 +702,12 @@ public class EmbroideryPage_Draw
 			}
 			else if (isMouseOverArea(mouseX, mouseY, undo, 16))
 			{
-				preformUndo();
+				performUndo();
 				return;
 			}
 			else if (isMouseOverArea(mouseX, mouseY, redo, 16))
 			{
-				preformRedo();
+				performRedo();
 				return;
 			}
 		}
@@ -722,9 +722,9 @@ public class EmbroideryPage_Draw
 		if (this.toolMode == ToolMode.DRAW || this.toolMode == ToolMode.ERASE)
 			if (button == 0 || button == 1)
 			{
-				int canvasPixel = getPixelUnderMouse(mouseX, mouseY);
-				if (canvasPixel > -1)
-					draw(canvasPixel, this.toolMode == ToolMode.ERASE ? (byte) 0 : this.activeIndex[button]);
+				int pixel = getPixelUnderMouse(mouseX, mouseY);
+				if (pixel > -1)
+					draw(pixel, this.toolMode == ToolMode.ERASE ? (byte) 0 : this.activeIndex[button]);
 			}
 	}
 
@@ -745,7 +745,7 @@ public class EmbroideryPage_Draw
 	 * The current array can be pushed as is, because indices is replaced by the popped one and the
 	 * pushed array is no longer written to.
 	 */
-	private boolean preformUndo()
+	private boolean performUndo()
 	{
 		if (this.undoLevels.size() > 0)
 		{
@@ -757,7 +757,7 @@ public class EmbroideryPage_Draw
 		return false;
 	}
 
-	private boolean preformRedo()
+	private boolean performRedo()
 	{
 		if (this.redoLevels.size() > 0)
 		{
@@ -769,17 +769,17 @@ public class EmbroideryPage_Draw
 		return false;
 	}
 
-	private void draw(int canvasPixel, byte index)
+	private void draw(int pixel, byte index)
 	{
 		// Grow to 288 before writing so setPixel has room for the alpha bit. The array only grows
 		// and never shrinks back to 256 here.
 		if (this.drawInAlpha && this.indices.length < 288) this.indices = Arrays.copyOf(this.indices, 288);
-		setPixel(canvasPixel, index);
+		setPixel(pixel, index);
 
 		if (this.drawMode != DrawMode.SINGLE)
 		{
-			final int col = canvasPixel % 16;
-			final int row = canvasPixel / 16;
+			final int col = pixel % 16;
+			final int row = pixel / 16;
 			final int ocol = 15 - col;
 			final int orow = 15 - row;
 			switch (this.drawMode)
@@ -805,10 +805,10 @@ public class EmbroideryPage_Draw
 	 * Erasing always clears the pixel's alpha bit. Drawing sets the bit only while drawInAlpha is
 	 * on.
 	 */
-	private void setPixel(int canvasPixel, byte index)
+	private void setPixel(int pixel, byte index)
 	{
-		this.indices[canvasPixel] = index;
-		if (this.drawInAlpha || this.indices.length > 255) setAlphaFlag(canvasPixel, this.drawInAlpha && this.toolMode != ToolMode.ERASE);
+		this.indices[pixel] = index;
+		if (this.drawInAlpha || this.indices.length > 255) setAlphaFlag(pixel, this.drawInAlpha && this.toolMode != ToolMode.ERASE);
 	}
 
 	/**
@@ -820,7 +820,7 @@ public class EmbroideryPage_Draw
 		final int alphaIndex = 256 + (pixel / 8);
 		if (array.length > alphaIndex)
 		{
-			byte alphaByte = (byte) array[alphaIndex];
+			byte alphaByte = array[alphaIndex];
 			int bitShift = (7 - (pixel % 8));
 			return ((alphaByte >> bitShift) & 1) == 1;
 		}
@@ -832,13 +832,13 @@ public class EmbroideryPage_Draw
 	 * This does nothing unless the array already reaches byte 256 + pixel / 8, so alpha bits only
 	 * land once the array has been grown to 288.
 	 */
-	private void setAlphaFlag(int canvasPixel, boolean enable)
+	private void setAlphaFlag(int pixel, boolean enable)
 	{
-		final int alphaIndex = 256 + (canvasPixel / 8);
+		final int alphaIndex = 256 + (pixel / 8);
 		if (this.indices.length > alphaIndex)
 		{
-			byte alphaByte = (byte) this.indices[alphaIndex];
-			int bitShift = (7 - (canvasPixel % 8));
+			byte alphaByte = this.indices[alphaIndex];
+			int bitShift = (7 - (pixel % 8));
 			if (!enable) alphaByte &= ~(1 << bitShift);
 			else alphaByte |= (1 << bitShift);
 			this.indices[alphaIndex] = alphaByte;

@@ -116,7 +116,7 @@ public class GuiBlanketLoom extends GuiContainer
 			GuiFunctions.drawTextureScaled(this.field_147003_i + 18, this.field_147009_r + 25, 1, 0, 30, 23, 2D, 1F, new int[] { 32 });
 			// The selection follows the container's blanket pattern. The entries are searched only
 			// when the selection is missing or differs from that pattern.
-			if (this.patternWidgetList.getSelected() == null || ((WidgetEntry)this.patternWidgetList.getSelected()).pattern != blanket.getPattern())
+			if (this.patternWidgetList.getSelected() == null || this.patternWidgetList.getSelected().pattern != blanket.getPattern())
 			{
 				for (WidgetEntry entry : this.patternWidgetList.children())
 				{
@@ -174,12 +174,12 @@ public class GuiBlanketLoom extends GuiContainer
 			// "two_tone" becomes "Two Tone".
 			String patternName = pattern.getName().replaceAll("_", " ");
 			// Starts as a space so that the very first character is capitalised.
-			char character = ' ';
+			char previous = ' ';
 			for (int i = 0; i < patternName.length(); i++)
 			{
-				if (character == ' ' && patternName.charAt(i) != ' ') stringBuffer.append(Character.toUpperCase(patternName.charAt(i)));
+				if (previous == ' ' && patternName.charAt(i) != ' ') stringBuffer.append(Character.toUpperCase(patternName.charAt(i)));
 				else stringBuffer.append(patternName.charAt(i));
-				character = patternName.charAt(i);
+				previous = patternName.charAt(i);
 			}
 			this.name = stringBuffer.toString().trim();
 		}

@@ -27,6 +27,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 import dallelin.core.client.GuiFunctions;
@@ -73,8 +74,8 @@ public class GuiEmbroidery extends GuiScreen
 		this.pos = pos;
 		bedClicked = (tiles != null);
 		canApply = hasThread && bedClicked;
-		// Both tiles are checked. The art type comes from the first tile that has art, and line 82
-		// picks that same tile's data.
+		// Both tiles are checked. The art type comes from the first tile that has art, and the lookup
+		// below picks that same tile's data.
 		canRemove = bedClicked && (tiles[0].hasArt() || tiles[1].hasArt());
 		currentArt = canRemove ? (tiles[0].hasArt() ? tiles[0].getArtType() : tiles[1].getArtType()) : EnumSpreadArt.NONE;
 
@@ -165,20 +166,20 @@ public class GuiEmbroidery extends GuiScreen
 		{
 			// Entries are "prefix:name". Anything that does not split into exactly two parts, such
 			// as a name containing ':', is skipped.
-			String[] temp = entry.split(":");
+			String[] parts = entry.split(":");
 
-			if (temp.length == 2)
+			if (parts.length == 2)
 			{
-				if (temp[0].equalsIgnoreCase("inc"))
+				if (parts[0].equalsIgnoreCase("inc"))
 				{
-					EnumSpreadArt art = EnumSpreadArt.byName(temp[1]);
+					EnumSpreadArt art = EnumSpreadArt.byName(parts[1]);
 
 					if (art != EnumSpreadArt.NONE && art != EnumSpreadArt.CUSTOM)
 					{
 						listFavorite.addEntry(new WidgetEntryArt(art));
 					}
 				}
-				else if (temp[0].equalsIgnoreCase("per"))
+				else if (parts[0].equalsIgnoreCase("per"))
 				{
 					// Looked up by the full prefixed entry. Empty data means no stored design, so
 					// the entry is skipped.
@@ -186,7 +187,7 @@ public class GuiEmbroidery extends GuiScreen
 
 					if (data.length > 0)
 					{
-						listFavorite.addEntry(new WidgetEntryBytes(temp[1], data));
+						listFavorite.addEntry(new WidgetEntryBytes(parts[1], data));
 					}
 				}
 			}
@@ -262,7 +263,7 @@ public class GuiEmbroidery extends GuiScreen
 	}
 
 	@Override
-	public void func_73863_a(int mouseX, int mouseY, float particialTicks)
+	public void func_73863_a(int mouseX, int mouseY, float partialTicks)
 	{
 		String toolTipKey = "";
 		GuiFunctions.enterDrawTextureStateWithBlend();
@@ -270,11 +271,11 @@ public class GuiEmbroidery extends GuiScreen
 		func_73729_b(guiLeft, guiTop, 0, 0, 239, 158);
 		GuiFunctions.exitDrawTextureStateWithBlend();
 
-		if (activePage == ActivePage.DRAW) pageDraw.render(mouseX, mouseY, particialTicks);
+		if (activePage == ActivePage.DRAW) pageDraw.render(mouseX, mouseY, partialTicks);
 
 		if (activePage == ActivePage.SELECT)
 		{
-			selectedWidgetList.drawScreen(mouseX, mouseY, particialTicks);
+			selectedWidgetList.drawScreen(mouseX, mouseY, partialTicks);
 
 			GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
 			field_146297_k.func_110434_K().func_110577_a(Textures.EMBROIDERY.get());
@@ -459,10 +460,10 @@ public class GuiEmbroidery extends GuiScreen
 	@Override
 	protected void func_73869_a(char typedChar, int keyCode) throws IOException
 	{
-		// Key code 1 is Escape in LWJGL. On the draw page it is not passed to super, so Escape
-		// goes only to pageDraw and does not close this screen. Every other key, and Escape on the
-		// select page, still reaches super.
-		if (keyCode != 1 || activePage != ActivePage.DRAW)
+		// On the draw page Escape is not passed to super, so it goes only to pageDraw and does
+		// not close this screen. Every other key, and Escape on the select page, still reaches
+		// super.
+		if (keyCode != Keyboard.KEY_ESCAPE || activePage != ActivePage.DRAW)
 		{
 			super.func_73869_a(typedChar, keyCode);
 		}
@@ -865,7 +866,7 @@ public class GuiEmbroidery extends GuiScreen
 
 			// The share tag is rebuilt by compressing the padded indices. That differs from the
 			// named constructor, which encodes the given data unchanged.
-			shareTag = Base64.getEncoder().encodeToString((byte[]) ItemEmbroideryThread.compressArtWork(indices).getValue());
+			shareTag = Base64.getEncoder().encodeToString(ItemEmbroideryThread.compressArtWork(indices).getValue());
 		}
 
 		WidgetEntryBytes(String name, byte[] data)

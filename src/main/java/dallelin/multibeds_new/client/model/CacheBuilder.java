@@ -130,8 +130,7 @@ public class CacheBuilder
 		{
 			// The mesher is looked up on first use and then reused.
 			if (mesher == null) mesher = Minecraft.func_71410_x().func_175599_af().func_175037_a();
-			IBakedModel model = mesher.func_178089_a(stack);
-			return model.func_177554_e();
+			return mesher.func_178089_a(stack).func_177554_e();
 		}
 		catch (Exception e)
 		{

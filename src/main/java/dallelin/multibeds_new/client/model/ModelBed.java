@@ -116,7 +116,7 @@ class ModelBed
 
 			if (state instanceof IExtendedBlockState)
 			{
-				NBTTagCompound nbtTag = (NBTTagCompound) ((IExtendedBlockState) state).getValue(BlockMultiBedBase.MODEL_DATA);
+				NBTTagCompound nbtTag = ((IExtendedBlockState) state).getValue(BlockMultiBedBase.MODEL_DATA);
 				if (nbtTag != null)
 				{
 					if (nbtTag.func_74764_b("bed_type"))

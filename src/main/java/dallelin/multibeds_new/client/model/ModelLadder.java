@@ -100,7 +100,7 @@ class ModelLadder
 			
 			if (state instanceof IExtendedBlockState)
 			{
-				NBTTagCompound nbtTag = (NBTTagCompound)((IExtendedBlockState)state).getValue(BlockLadderBase.MODEL_DATA);
+				NBTTagCompound nbtTag = ((IExtendedBlockState)state).getValue(BlockLadderBase.MODEL_DATA);
 				if (nbtTag != null)
 				{
 					if (nbtTag.func_74764_b("ladder_type")) { ladderType = nbtTag.func_74779_i("ladder_type"); }
@@ -109,7 +109,7 @@ class ModelLadder
 			}
 			
 			String material = CacheBuilder.getTexture(materialItem);
-			EnumFacing facing = (EnumFacing)state.func_177229_b(BlockLadderBase.field_176382_a);
+			EnumFacing facing = state.func_177229_b(BlockLadderBase.field_176382_a);
 			// Without a block-form material, the ladder is drawn only in the SOLID pass.
 			boolean doRender = (layer == BlockRenderLayer.SOLID);
 			

@@ -41,9 +41,9 @@ class Parts
 		list.add(new ResourceLocation(getPillowTexture()));
 		list.add(new ResourceLocation(getDefaultPillowTexture()));
 		list.add(new ResourceLocation(getSheetTexture()));
-		for (EnumBlanket style : EnumBlanket.values())
+		for (EnumBlanket blanket : EnumBlanket.values())
 		{
-			if (style != EnumBlanket.NONE && style != EnumBlanket.BANNER) { list.add(new ResourceLocation(getBlanketTexture(style))); }
+			if (blanket != EnumBlanket.NONE && blanket != EnumBlanket.BANNER) { list.add(new ResourceLocation(getBlanketTexture(blanket))); }
 		}
 		for (EnumSpreadArt art : EnumSpreadArt.values())
 		{
