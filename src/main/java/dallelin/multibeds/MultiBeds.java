@@ -41,7 +41,7 @@ public class MultiBeds
 		// Registry and model events go on the game event bus, as in 1.12; they fire after this.
 		MinecraftForge.EVENT_BUS.register(this);
 		// The client proxy also subscribes itself here, for the model registry event.
-		proxy_new.renderingPreInt();
+		proxy_new.renderingPreInit();
 	}
 
 	@SubscribeEvent
@@ -76,7 +76,7 @@ public class MultiBeds
 		NetworkRegistry.INSTANCE.registerGuiHandler(INSTANCE, proxy_new);
 		proxy_new.registerEventHandlers();
 		NetworkHandler.initialise();
-		proxy_new.renderingInt();
+		proxy_new.renderingInit();
 		ModIntegration.INSTANCE.load();
 	}
 }

@@ -334,15 +334,15 @@ public class BlockMultiBed extends BedBlock implements IColored, IExtendedAwaren
 	{
 		// The head sits one step along FACING from the foot. Each half takes its own waterlogged
 		// value from its position.
-		BlockPos blockpos = pos.relative(state.getValue(FACING));
-		world.setBlock(blockpos, state.setValue(PART, BedPart.HEAD).setValue(WATERLOGGED, world.getFluidState(blockpos).getType() == Fluids.WATER), 3);
+		BlockPos headPos = pos.relative(state.getValue(FACING));
+		world.setBlock(headPos, state.setValue(PART, BedPart.HEAD).setValue(WATERLOGGED, world.getFluidState(headPos).getType() == Fluids.WATER), 3);
 		world.setBlock(pos, state.setValue(PART, BedPart.FOOT).setValue(WATERLOGGED, world.getFluidState(pos).getType() == Fluids.WATER), 3);
 
 		// Toppers are added only after both halves exist, because they copy lighting, facing and
 		// part from the placed bed state.
 		if (this.enumBedStyle.hasTopper())
 		{
-			addBedExtraBlock(world, blockpos.above(), world.getBlockState(blockpos));
+			addBedExtraBlock(world, headPos.above(), world.getBlockState(headPos));
 			addBedExtraBlock(world, pos.above(), world.getBlockState(pos));
 		}
 		

@@ -49,12 +49,12 @@ public class ItemBedCustomization extends Item implements IColored
 	 * returns false and uses nothing for an empty stack, an item of no known type, a block that is
 	 * not a multi-bed, a denied half or missing tiles.
 	 */
-	public static boolean putOnBed(ItemStack entityItem, Player player, Level world, BlockPos pos, Direction face, boolean mirror)
+	public static boolean putOnBed(ItemStack stack, Player player, Level world, BlockPos pos, Direction face, boolean mirror)
 	{
-		if (entityItem.isEmpty())
+		if (stack.isEmpty())
 			return false;
 
-		Item item = entityItem.getItem();
+		Item item = stack.getItem();
 		EnumType type = (item instanceof ItemBedCustomization) ? ((ItemBedCustomization) item).getType() : (item instanceof BannerItem) ? EnumType.BLANKET : null;
 		if (type == null)
 			return false;
@@ -63,7 +63,7 @@ public class ItemBedCustomization extends Item implements IColored
 		{
 			BlockPos[] beds = BlockMultiBed.getBlocks(world, pos);
 			// Both halves must allow the use, since both receive the same item.
-			if (player.mayUseItemAt(beds[0], face, entityItem) && player.mayUseItemAt(beds[1], face, entityItem))
+			if (player.mayUseItemAt(beds[0], face, stack) && player.mayUseItemAt(beds[1], face, stack))
 			{
 				TileEntityMultiBed[] tiles = BlockMultiBed.getTiles(world, pos);
 				if (tiles != null)
@@ -105,16 +105,16 @@ public class ItemBedCustomization extends Item implements IColored
 						switch (type)
 						{
 						case SHEET:
-							tiles[0].setSheetItem(entityItem);
-							tiles[1].setSheetItem(entityItem);
+							tiles[0].setSheetItem(stack);
+							tiles[1].setSheetItem(stack);
 							break;
 						case PILLOW:
-							tiles[0].setPillowItem(entityItem);
-							tiles[1].setPillowItem(entityItem);
+							tiles[0].setPillowItem(stack);
+							tiles[1].setPillowItem(stack);
 							break;
 						case BLANKET:
-							tiles[0].setBlanketItem(entityItem, mirror);
-							tiles[1].setBlanketItem(entityItem, mirror);
+							tiles[0].setBlanketItem(stack, mirror);
+							tiles[1].setBlanketItem(stack, mirror);
 							break;
 						default:
 							break;
@@ -129,7 +129,7 @@ public class ItemBedCustomization extends Item implements IColored
 					// pitch.
 					world.playSound(player, pos, soundtype.getPlaceSound(), SoundSource.BLOCKS, (soundtype.getVolume() + 1.0F) / 2.0F, soundtype.getPitch() * 0.8F);
 					// One item covers the whole bed, not one per half.
-					entityItem.shrink(1);
+					stack.shrink(1);
 
 					return true;
 				}
@@ -159,7 +159,7 @@ public class ItemBedCustomization extends Item implements IColored
 		return type;
 	}
 
-	public DyeColor getColor(ItemStack entityItem)
+	public DyeColor getColor(ItemStack stack)
 	{
 		return color;
 	}
@@ -171,7 +171,7 @@ public class ItemBedCustomization extends Item implements IColored
 	}
 
 	@Override
-	public Component getName(ItemStack entityItem)
+	public Component getName(ItemStack stack)
 	{
 		return Component.translatable("item.multibeds." + getType().getName());
 	}

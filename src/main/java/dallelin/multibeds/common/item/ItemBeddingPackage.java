@@ -49,21 +49,21 @@ public class ItemBeddingPackage extends Item implements IColored, TagData
 	}
 
 	@Override
-	public boolean overrideOtherStackedOnMe(ItemStack entityItem, ItemStack carrying, Slot slot, ClickAction action, Player player, SlotAccess slotAccess)
+	public boolean overrideOtherStackedOnMe(ItemStack stack, ItemStack carrying, Slot slot, ClickAction action, Player player, SlotAccess slotAccess)
 	{
 		if (!carrying.isEmpty())
-			ItemStack.isSameItemSameComponents(entityItem, carrying);
+			ItemStack.isSameItemSameComponents(stack, carrying);
 
-		return super.overrideOtherStackedOnMe(entityItem, carrying, slot, action, player, slotAccess);
+		return super.overrideOtherStackedOnMe(stack, carrying, slot, action, player, slotAccess);
 	}
 
 	@Override
-	public void verifyComponentsAfterLoad(ItemStack entityItem)
+	public void verifyComponentsAfterLoad(ItemStack stack)
 	{
-		super.verifyComponentsAfterLoad(entityItem);
+		super.verifyComponentsAfterLoad(stack);
 		// Stack migration runs only on the logical server.
 		if (SideExecutor.isLogicalServer())
-			StackMigrationHelper.migrateBedding(entityItem);
+			StackMigrationHelper.migrateBedding(stack);
 	}
 
 	@Override
@@ -71,23 +71,23 @@ public class ItemBeddingPackage extends Item implements IColored, TagData
 	{
 		Level world = data.getLevel();
 		BlockPos pos = data.getClickedPos();
-		ItemStack entityItem = data.getItemInHand();
+		ItemStack heldItem = data.getItemInHand();
 
-		if ((world.getBlockState(pos).getBlock() instanceof BlockMultiBed) && (entityItem.getItem() instanceof ItemBeddingPackage))
+		if ((world.getBlockState(pos).getBlock() instanceof BlockMultiBed) && (heldItem.getItem() instanceof ItemBeddingPackage))
 		{
 			Player player = data.getPlayer();
 			Direction face = data.getClickedFace();
 			BlockPos[] beds = BlockMultiBed.getBlocks(world, pos);
 
 			// With no player, the permission check is skipped.
-			if (player == null || (player.mayUseItemAt(beds[0], face, entityItem) && player.mayUseItemAt(beds[1], face, entityItem)))
+			if (player == null || (player.mayUseItemAt(beds[0], face, heldItem) && player.mayUseItemAt(beds[1], face, heldItem)))
 			{
 				TileEntityMultiBed[] tiles = BlockMultiBed.getTiles(world, pos);
 				if (tiles != null)
 				{
 					// One package comes off the held stack on both sides. On the server, this copy
 					// is then refilled with the bed's old bedding.
-					ItemStack returned = entityItem.split(1);
+					ItemStack returned = heldItem.split(1);
 
 					if (!world.isClientSide())
 					{
@@ -95,13 +95,13 @@ public class ItemBeddingPackage extends Item implements IColored, TagData
 						// bed had.
 						setTagFrom(returned, tiles, true);
 
-						boolean creat = (player == null) ? false : player.getAbilities().instabuild;
-						if (creat)
+						boolean creative = (player == null) ? false : player.getAbilities().instabuild;
+						if (creative)
 						{
 							// In creative mode the held package is not used up. The filled copy is
 							// given only if an identical stack is not already in the main
 							// inventory.
-							if (entityItem.getCount() < 1) entityItem.setCount(1);
+							if (heldItem.getCount() < 1) heldItem.setCount(1);
 
 							boolean give = true;
 							NonNullList<ItemStack> stacks = player.getInventory().items;
@@ -116,7 +116,7 @@ public class ItemBeddingPackage extends Item implements IColored, TagData
 						else if (player != null)
 						{
 							// The pickup sound plays only while the held stack still has items.
-							Helpers.giveItem(player, returned, entityItem.getCount() > 0 ? SoundEvents.ITEM_PICKUP : null);
+							Helpers.giveItem(player, returned, heldItem.getCount() > 0 ? SoundEvents.ITEM_PICKUP : null);
 						}
 						else Helpers.dropItem(world, pos, returned);
 
@@ -138,7 +138,7 @@ public class ItemBeddingPackage extends Item implements IColored, TagData
 	 * blanket. This happens before the bed is altered, and the package's own parts are read before
 	 * the last line overwrites them, so nothing is lost in the swap.
 	 */
-	private void setTagFrom(ItemStack entityItem, TileEntityMultiBed[] tiles, boolean alterBed)
+	private void setTagFrom(ItemStack stack, TileEntityMultiBed[] tiles, boolean alterBed)
 	{
 		if (tiles != null)
 		{
@@ -163,7 +163,7 @@ public class ItemBeddingPackage extends Item implements IColored, TagData
 			{
 				// The second half copies what the first half accepted, so both halves match. A
 				// part the first half refuses is removed from both.
-				if (tiles[0].setBlanketItem(getBlanket(entityItem), getMirrored(entityItem)))
+				if (tiles[0].setBlanketItem(getBlanket(stack), getMirrored(stack)))
 					tiles[1].setBlanketItem(tiles[0].getBlanketItem(), tiles[0].isMirrored());
 				else
 				{
@@ -171,7 +171,7 @@ public class ItemBeddingPackage extends Item implements IColored, TagData
 					tiles[1].removeBlanket();
 				}
 
-				if (tiles[0].setPillowItem(getPillow(entityItem)))
+				if (tiles[0].setPillowItem(getPillow(stack)))
 					tiles[1].setPillowItem(tiles[0].getPillowItem());
 				else
 				{
@@ -179,7 +179,7 @@ public class ItemBeddingPackage extends Item implements IColored, TagData
 					tiles[1].removePillow();
 				}
 
-				if (tiles[0].setSheetItem(getSheet(entityItem)))
+				if (tiles[0].setSheetItem(getSheet(stack)))
 					tiles[1].setSheetItem(tiles[0].getSheetItem());
 				else
 				{
@@ -191,7 +191,7 @@ public class ItemBeddingPackage extends Item implements IColored, TagData
 				Helpers.syncTile(tiles[1]);
 			}
 
-			entityItem.set(Roster.Components.BEDDING_DATA.get(), new Bedding(blanket, pillow, sheet, mirror));
+			stack.set(Roster.Components.BEDDING_DATA.get(), new Bedding(blanket, pillow, sheet, mirror));
 		}
 	}
 
@@ -264,9 +264,9 @@ public class ItemBeddingPackage extends Item implements IColored, TagData
 	}
 
 	@Override
-	public void appendHoverText(ItemStack entityItem, Item.TooltipContext context, List<Component> tooltip, TooltipFlag flag)
+	public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltip, TooltipFlag flag)
 	{
-		super.appendHoverText(entityItem, context, tooltip, flag);
-		addInformation(entityItem, tooltip);
+		super.appendHoverText(stack, context, tooltip, flag);
+		addInformation(stack, tooltip);
 	}
 }

@@ -56,63 +56,63 @@ public class ItemBlanket extends ItemBedCustomization implements ITabFiller
 	}
 
 	@Override
-	public void verifyComponentsAfterLoad(ItemStack entityItem)
+	public void verifyComponentsAfterLoad(ItemStack stack)
 	{
-		super.verifyComponentsAfterLoad(entityItem);
+		super.verifyComponentsAfterLoad(stack);
 		if (SideExecutor.isLogicalServer())
-			StackMigrationHelper.migrateBlanket(entityItem);
+			StackMigrationHelper.migrateBlanket(stack);
 	}
 
-	public static String getPatternName(ItemStack entityItem)
+	public static String getPatternName(ItemStack stack)
 	{
-		if (!entityItem.isEmpty())
-			return entityItem.getOrDefault(Roster.Components.PATTERN_DATA.get(), EnumBlanket.Pattern.PLAIN).getSerializedName();
+		if (!stack.isEmpty())
+			return stack.getOrDefault(Roster.Components.PATTERN_DATA.get(), EnumBlanket.Pattern.PLAIN).getSerializedName();
 
 		return "plain";
 	}
 
-	public static void setPatternName(ItemStack entityItem, EnumBlanket.Pattern pattern)
+	public static void setPatternName(ItemStack stack, EnumBlanket.Pattern pattern)
 	{
-		if (!entityItem.isEmpty())
-			entityItem.set(Roster.Components.PATTERN_DATA.get(), pattern);
+		if (!stack.isEmpty())
+			stack.set(Roster.Components.PATTERN_DATA.get(), pattern);
 	}
 
 	/**
 	 * Builds names like "plain_red" from the pattern and the colour. Items that are not blankets
 	 * always use "red" as the colour.
 	 */
-	private static String getBlanketName(ItemStack entityItem)
+	private static String getBlanketName(ItemStack stack)
 	{
-		return getPatternName(entityItem) + "_" + (entityItem.getItem() instanceof ItemBlanket ? ((ItemBlanket) entityItem.getItem()).getColor(entityItem).getName() : "red");
+		return getPatternName(stack) + "_" + (stack.getItem() instanceof ItemBlanket ? ((ItemBlanket) stack.getItem()).getColor(stack).getName() : "red");
 	}
 
-	public static EnumBlanket getBlanket(ItemStack entityItem)
+	public static EnumBlanket getBlanket(ItemStack stack)
 	{
-		EnumBlanket blanket = EnumBlanket.byName(getBlanketName(entityItem));
+		EnumBlanket blanket = EnumBlanket.byName(getBlanketName(stack));
 		// Unknown names fall back to PLAIN_RED. getBlanketData has no such fallback and may return
 		// NONE.
 		return blanket != EnumBlanket.NONE ? blanket : EnumBlanket.PLAIN_RED;
 	}
 
-	public static Pair<EnumBlanket, EnumSpreadArt> getBlanketData(ItemStack entityItem)
+	public static Pair<EnumBlanket, EnumSpreadArt> getBlanketData(ItemStack stack)
 	{
-		if (entityItem.isEmpty()) return NO_DATA;
+		if (stack.isEmpty()) return NO_DATA;
 		// Banners map to the BANNER blanket, keeping their artwork.
-		if (entityItem.getItem() instanceof BannerItem) return Pair.of(EnumBlanket.BANNER, ItemEmbroideryThread.getArtwork(entityItem));
+		if (stack.getItem() instanceof BannerItem) return Pair.of(EnumBlanket.BANNER, ItemEmbroideryThread.getArtwork(stack));
 
-		return Pair.of(EnumBlanket.byName(getBlanketName(entityItem)), ItemEmbroideryThread.getArtwork(entityItem));
+		return Pair.of(EnumBlanket.byName(getBlanketName(stack)), ItemEmbroideryThread.getArtwork(stack));
 	}
 
 	@Override
-	public void appendHoverText(ItemStack entityItem, Item.TooltipContext context, List<Component> tooltip, TooltipFlag flag)
+	public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltip, TooltipFlag flag)
 	{
-		super.appendHoverText(entityItem, context, tooltip, flag);
+		super.appendHoverText(stack, context, tooltip, flag);
 
 		// Plain blankets add no pattern line.
-		if (!getPatternName(entityItem).equalsIgnoreCase("plain"))
-			tooltip.add(Component.translatable("misc.multibeds.pattern").append(Component.literal(": ")).append(Component.translatable("misc.multibeds.pattern." + getPatternName(entityItem))));
+		if (!getPatternName(stack).equalsIgnoreCase("plain"))
+			tooltip.add(Component.translatable("misc.multibeds.pattern").append(Component.literal(": ")).append(Component.translatable("misc.multibeds.pattern." + getPatternName(stack))));
 
-		EnumSpreadArt art = ItemEmbroideryThread.getArtwork(entityItem);
+		EnumSpreadArt art = ItemEmbroideryThread.getArtwork(stack);
 		if (art != EnumSpreadArt.NONE)
 			tooltip.add(Component.literal("\u00A77\u00A7o" + " * ").append(Component.translatable("misc.multibeds.art")).append(Component.literal(": ")).append(Component.translatable("misc.multibeds.art." + art.toString())));
 	}

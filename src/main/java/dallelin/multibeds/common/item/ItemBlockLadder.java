@@ -37,11 +37,11 @@ public class ItemBlockLadder extends BlockItem implements ITabFiller, IColored
 	}
 
 	@Override
-	public void verifyComponentsAfterLoad(ItemStack entityItem)
+	public void verifyComponentsAfterLoad(ItemStack stack)
 	{
-		super.verifyComponentsAfterLoad(entityItem);
+		super.verifyComponentsAfterLoad(stack);
 		if (SideExecutor.isLogicalServer())
-			StackMigrationHelper.migrateTextures(entityItem);
+			StackMigrationHelper.migrateTextures(stack);
 	}
 
 	@Override
@@ -53,12 +53,12 @@ public class ItemBlockLadder extends BlockItem implements ITabFiller, IColored
 	}
 
 	@Override
-	public void appendHoverText(ItemStack entityItem, Item.TooltipContext context, List<Component> tooltip, TooltipFlag flag)
+	public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltip, TooltipFlag flag)
 	{
-		if (!entityItem.isEmpty())
+		if (!stack.isEmpty())
 		{
 			// A stack with no texture component shows the info for Texture.EMPTY.
-			Texture texture = entityItem.getOrDefault(Roster.Components.TEXTURE_DATA.get(), Texture.EMPTY);
+			Texture texture = stack.getOrDefault(Roster.Components.TEXTURE_DATA.get(), Texture.EMPTY);
 			TextureInfoHelper.addTextureInfo(tooltip, texture.stack());
 		}
 	}
@@ -82,10 +82,10 @@ public class ItemBlockLadder extends BlockItem implements ITabFiller, IColored
 		return ItemStack.EMPTY;
 	}
 
-	public static ItemStack getTextureStack(ItemStack entityItem)
+	public static ItemStack getTextureStack(ItemStack stack)
 	{
-		if (!entityItem.isEmpty())
-			return entityItem.getOrDefault(Roster.Components.TEXTURE_DATA.get(), Texture.DEFAULT).stack();
+		if (!stack.isEmpty())
+			return stack.getOrDefault(Roster.Components.TEXTURE_DATA.get(), Texture.DEFAULT).stack();
 
 		return Texture.DEFAULT_STACK;
 	}

@@ -168,10 +168,10 @@ public class ItemEmbroideryThread extends Item
 	{
 		if (tag.func_74764_b("artwork"))
 		{
-			final EnumSpreadArt sp = EnumSpreadArt.byName(tag.func_74779_i("artwork"));
-			if (sp != EnumSpreadArt.NONE)
+			final EnumSpreadArt art = EnumSpreadArt.byName(tag.func_74779_i("artwork"));
+			if (art != EnumSpreadArt.NONE)
 				tooltip.add(new StringTextComponent(Localization.get("misc.multibeds.art") + ": " +
-					Localization.get("misc.multibeds.art." + sp.func_176610_l())));
+					Localization.get("misc.multibeds.art." + art.func_176610_l())));
 		}
 	}
 

@@ -102,6 +102,6 @@ public class ItemPillowSheet extends ItemBedCustomization implements IRGB16_Item
 		// A stack still at its starting index always uses the dye. Otherwise the chance drops by
 		// 0.15 per dye, so 3 dyes give 0.55 and 7 or more give 0.
 		if (baseStack.func_77973_b() == this && RGB16StackHelper.getRGB16Index(baseStack) == this.getStartingIndex(baseStack)) return 1d;
-		else return Math.max(0d, 1d - 0.15d * (double)dyeCount);
+		else return Math.max(0d, 1d - 0.15d * dyeCount);
 	}
 }

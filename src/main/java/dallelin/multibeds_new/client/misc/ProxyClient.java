@@ -36,7 +36,7 @@ import dallelin.multibeds_new.common.tileentity.TileEntityMultiBedClient;
 public class ProxyClient extends ProxyCommon
 {
 	@Override
-	public void renderingPreInt()
+	public void renderingPreInit()
 	{
 		ModelLoaderRegistry.registerLoader(CustomModelLoader.INSTANCE);
 		MinecraftForge.EVENT_BUS.register(this);
@@ -60,7 +60,7 @@ public class ProxyClient extends ProxyCommon
 	}
 
 	@Override
-	public void renderingInt()
+	public void renderingInit()
 	{
 		// Each coloured item and block is tinted by its own getColorFor.
 		for (Item item : ForgeRegistries.ITEMS) if (item instanceof IColored) Minecraft.func_71410_x().getItemColors().func_186730_a((stack, tint) -> ((IColored) item).getColorFor(new IColored.Data(stack), tint), item);

@@ -283,9 +283,9 @@ public abstract class BlockMultiBedBase extends BlockBed implements IColored {
 		// Pass 0 scans a 3x3 area centred on the bed, and pass 1 shifts it one block against the
 		// facing. For a bed at x 10, z 10 facing north, pass 0 covers z 9 to 11 and pass 1 covers
 		// z 10 to 12. The first position the helper accepts is returned.
-		for(int l = 0; l <= 1; ++l) {
-			int minX = bedX - direction.func_82601_c() * l - 1;
-			int minZ = bedZ - direction.func_82599_e() * l - 1;
+		for(int pass = 0; pass <= 1; ++pass) {
+			int minX = bedX - direction.func_82601_c() * pass - 1;
+			int minZ = bedZ - direction.func_82599_e() * pass - 1;
 			int maxX = minX + 2;
 			int maxZ = minZ + 2;
 
@@ -354,8 +354,8 @@ public abstract class BlockMultiBedBase extends BlockBed implements IColored {
 	@Override
 	public void func_180633_a(World world, BlockPos pos, IBlockState state, EntityLivingBase placer, ItemStack stack) {
 		// The head goes one block along the facing and the foot stays at pos, both with flag 3.
-		BlockPos blockpos = pos.func_177972_a(state.func_177229_b(field_185512_D));
-		world.func_180501_a(blockpos, state.func_177226_a(field_176472_a, EnumPartType.HEAD), 3);
+		BlockPos headPos = pos.func_177972_a(state.func_177229_b(field_185512_D));
+		world.func_180501_a(headPos, state.func_177226_a(field_176472_a, EnumPartType.HEAD), 3);
 		world.func_180501_a(pos, state.func_177226_a(field_176472_a, EnumPartType.FOOT), 3);
 
 		TileEntityMultiBed[] tiles = getTiles(world, pos);

@@ -291,47 +291,47 @@ public class ContainerBlanketLoom extends Container
 
 		if (slot != null && slot.func_75216_d())
 		{
-			ItemStack itemstack1 = slot.func_75211_c();
-			itemstack = itemstack1.func_77946_l();
+			ItemStack itemInSlot = slot.func_75211_c();
+			itemstack = itemInSlot.func_77946_l();
 
 			if (index == this.slotOutput.field_75222_d)
 			{
 				// The output goes to player slots 4 to 39, filled from the end.
-				if (!this.func_75135_a(itemstack1, 4, 40, true)) return ItemStack.field_190927_a;
-				slot.func_75220_a(itemstack1, itemstack);
+				if (!this.func_75135_a(itemInSlot, 4, 40, true)) return ItemStack.field_190927_a;
+				slot.func_75220_a(itemInSlot, itemstack);
 			}
 			else if (index == this.slotDye.field_75222_d || index == this.slotBlanket.field_75222_d || index == this.slotString.field_75222_d)
 			{
-				if (!this.func_75135_a(itemstack1, 4, 40, false)) return ItemStack.field_190927_a;
+				if (!this.func_75135_a(itemInSlot, 4, 40, false)) return ItemStack.field_190927_a;
 			}
-			else if (itemstack1.func_77973_b() instanceof ItemBlanket)
+			else if (itemInSlot.func_77973_b() instanceof ItemBlanket)
 			{
-				if (!this.func_75135_a(itemstack1, this.slotBlanket.field_75222_d, this.slotBlanket.field_75222_d + 1, false)) return ItemStack.field_190927_a;
+				if (!this.func_75135_a(itemInSlot, this.slotBlanket.field_75222_d, this.slotBlanket.field_75222_d + 1, false)) return ItemStack.field_190927_a;
 			}
-			else if (DyeHelper.isDye(itemstack1))
+			else if (DyeHelper.isDye(itemInSlot))
 			{
-				if (!this.func_75135_a(itemstack1, this.slotDye.field_75222_d, this.slotDye.field_75222_d + 1, false)) return ItemStack.field_190927_a;
+				if (!this.func_75135_a(itemInSlot, this.slotDye.field_75222_d, this.slotDye.field_75222_d + 1, false)) return ItemStack.field_190927_a;
 			}
-			else if (this.isString(itemstack1))
+			else if (this.isString(itemInSlot))
 			{
-				if (!this.func_75135_a(itemstack1, this.slotString.field_75222_d, this.slotString.field_75222_d + 1, false)) return ItemStack.field_190927_a;
+				if (!this.func_75135_a(itemInSlot, this.slotString.field_75222_d, this.slotString.field_75222_d + 1, false)) return ItemStack.field_190927_a;
 			}
 			else if (index >= 4 && index < 31)
 			{
-				if (!this.func_75135_a(itemstack1, 31, 40, false)) return ItemStack.field_190927_a;
+				if (!this.func_75135_a(itemInSlot, 31, 40, false)) return ItemStack.field_190927_a;
 			}
 			else if (index >= 31 && index < 40)
 			{
-				if (!this.func_75135_a(itemstack1, 4, 31, false)) return ItemStack.field_190927_a;
+				if (!this.func_75135_a(itemInSlot, 4, 31, false)) return ItemStack.field_190927_a;
 			}
 
-			if (itemstack1.func_190926_b())
+			if (itemInSlot.func_190926_b())
 				slot.func_75215_d(ItemStack.field_190927_a);
 			else
 				slot.func_75218_e();
 
 			// If nothing moved, an empty result ends the repeated shift-click transfer.
-			if (itemstack1.func_190916_E() == itemstack.func_190916_E()) return ItemStack.field_190927_a;
+			if (itemInSlot.func_190916_E() == itemstack.func_190916_E()) return ItemStack.field_190927_a;
 			slot.func_190901_a(player, itemstack);
 		}
 

@@ -221,12 +221,12 @@ public class ContainerBuilder extends Container
 	@Override
 	public void func_75130_a(IInventory inventory)
 	{
-		ItemStack stackBedKit = slotBaseItem.func_75211_c();
+		ItemStack stackBaseItem = slotBaseItem.func_75211_c();
 		ItemStack stackMaterial = slotMaterial.func_75211_c();
 
 		// The output is cleared whenever either input is empty. func_75142_b below then pushes the
 		// change.
-		if (stackBedKit.func_190926_b() || stackMaterial.func_190926_b())
+		if (stackBaseItem.func_190926_b() || stackMaterial.func_190926_b())
 		{
 			slotOutput.func_75215_d(ItemStack.field_190927_a);
 		}

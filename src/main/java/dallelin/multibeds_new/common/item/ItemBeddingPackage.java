@@ -351,6 +351,6 @@ public class ItemBeddingPackage extends Item implements IColored, TagData
 	public void func_77624_a(ItemStack stack, World world, List<String> tooltip, ITooltipFlag advancedTooltips)
 	{
 		super.func_77624_a(stack, world, tooltip, advancedTooltips);
-		addInformation((ItemStack)stack, tooltip);
+		addInformation(stack, tooltip);
 	}
 }

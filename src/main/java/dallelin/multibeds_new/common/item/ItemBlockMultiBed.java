@@ -71,10 +71,10 @@ public class ItemBlockMultiBed extends ItemBlock implements IColored, TagData
 		final NBTTagCompound tag = this.getTag(stack);
 		if (!tag.func_74764_b(ItemBlockMultiBed.getTextureKey()))
 		{
-			ItemStack makeshift = new ItemStack(Blocks.field_150344_f);
+			ItemStack defaultTexture = new ItemStack(Blocks.field_150344_f);
 			
 			NBTTagCompound textureCompound = new NBTTagCompound();
-			makeshift.func_77955_b(textureCompound);
+			defaultTexture.func_77955_b(textureCompound);
 			tag.func_74782_a(ItemBlockMultiBed.getTextureKey(), textureCompound);
 		}
 	}
@@ -92,52 +92,52 @@ public class ItemBlockMultiBed extends ItemBlock implements IColored, TagData
             if (facing != EnumFacing.UP) return EnumActionResult.FAIL;
             else
             {
-                IBlockState iblockstate = world.func_180495_p(pos);
-                Block block = iblockstate.func_177230_c();
-                boolean flag = block.func_176200_f(world, pos);
-                // When flag is false the foot moves one block up from the clicked block. When it
-                // is true, the foot takes the clicked cell itself.
-                if (!flag) pos = pos.func_177984_a();
+                IBlockState clickedState = world.func_180495_p(pos);
+                Block block = clickedState.func_177230_c();
+                boolean clickedReplaceable = block.func_176200_f(world, pos);
+                // When clickedReplaceable is false the foot moves one block up from the clicked
+                // block. When it is true, the foot takes the clicked cell itself.
+                if (!clickedReplaceable) pos = pos.func_177984_a();
 
                 // Yaw is turned into a quarter index from 0 to 3; the & 3 also wraps negative yaw.
                 // For example, yaw 100 gives 1.11 + 0.5, which floors to 1. Yaw -100 gives -0.61,
                 // which floors to -1, and & 3 turns that into 3.
-                int i = MathHelper.func_76128_c((double)(player.field_70177_z * 4.0F / 360.0F) + 0.5D) & 3;
-                EnumFacing enumfacing = EnumFacing.func_176731_b(i);
+                int yawQuarter = MathHelper.func_76128_c((double)(player.field_70177_z * 4.0F / 360.0F) + 0.5D) & 3;
+                EnumFacing bedFacing = EnumFacing.func_176731_b(yawQuarter);
                 // The head half sits one block from the foot in the direction the player faces.
-                BlockPos blockpos = pos.func_177972_a(enumfacing);
-                ItemStack itemstack = player.func_184586_b(hand);
+                BlockPos headPos = pos.func_177972_a(bedFacing);
+                ItemStack heldStack = player.func_184586_b(hand);
 
                 // The player must be allowed to edit both cells, or nothing is placed.
-                if (player.func_175151_a(pos, facing, itemstack) && player.func_175151_a(blockpos, facing, itemstack))
+                if (player.func_175151_a(pos, facing, heldStack) && player.func_175151_a(headPos, facing, heldStack))
                 {
-                    IBlockState iblockstate1 = world.func_180495_p(blockpos);
-                    boolean flag1 = iblockstate1.func_177230_c().func_176200_f(world, blockpos);
+                    IBlockState headState = world.func_180495_p(headPos);
+                    boolean headReplaceable = headState.func_177230_c().func_176200_f(world, headPos);
                     // Each cell qualifies either through its flag or because the world reports it
                     // empty. Both cells must qualify.
-                    boolean flag2 = flag || world.func_175623_d(pos);
-                    boolean flag3 = flag1 || world.func_175623_d(blockpos);
+                    boolean footPlaceable = clickedReplaceable || world.func_175623_d(pos);
+                    boolean headPlaceable = headReplaceable || world.func_175623_d(headPos);
 
-                    if (flag2 && flag3)
+                    if (footPlaceable && headPlaceable)
                     {
                         // The head state is the foot state with only the part changed, so both
                         // halves share facing and the other property set here.
-                        IBlockState iblockstate2 = this.func_179223_d().func_176223_P().func_177226_a(BlockBed.field_176471_b, Boolean.FALSE).func_177226_a(BlockBed.field_185512_D, enumfacing).func_177226_a(BlockBed.field_176472_a, BlockBed.EnumPartType.FOOT);
-                        world.func_180501_a(pos, iblockstate2, 10);
-                        world.func_180501_a(blockpos, iblockstate2.func_177226_a(BlockBed.field_176472_a, BlockBed.EnumPartType.HEAD), 10);
-                        SoundType soundtype = iblockstate2.func_177230_c().getSoundType(iblockstate2, world, pos, player);
-                        world.func_184133_a((EntityPlayer)null, pos, soundtype.func_185841_e(), SoundCategory.BLOCKS, (soundtype.func_185843_a() + 1.0F) / 2.0F, soundtype.func_185847_b() * 0.8F);
+                        IBlockState footState = this.func_179223_d().func_176223_P().func_177226_a(BlockBed.field_176471_b, Boolean.FALSE).func_177226_a(BlockBed.field_185512_D, bedFacing).func_177226_a(BlockBed.field_176472_a, BlockBed.EnumPartType.FOOT);
+                        world.func_180501_a(pos, footState, 10);
+                        world.func_180501_a(headPos, footState.func_177226_a(BlockBed.field_176472_a, BlockBed.EnumPartType.HEAD), 10);
+                        SoundType soundtype = footState.func_177230_c().getSoundType(footState, world, pos, player);
+                        world.func_184133_a(null, pos, soundtype.func_185841_e(), SoundCategory.BLOCKS, (soundtype.func_185843_a() + 1.0F) / 2.0F, soundtype.func_185847_b() * 0.8F);
                         // The stack's data goes only into halves that actually ended up with a
                         // TileEntityMultiBed.
-                        if (world.func_175625_s(pos) instanceof TileEntityMultiBed) this.func_179224_a(world, player, pos, itemstack);
-						if (world.func_175625_s(blockpos) instanceof TileEntityMultiBed) this.func_179224_a(world, player, blockpos, itemstack);
+                        if (world.func_175625_s(pos) instanceof TileEntityMultiBed) this.func_179224_a(world, player, pos, heldStack);
+						if (world.func_175625_s(headPos) instanceof TileEntityMultiBed) this.func_179224_a(world, player, headPos, heldStack);
                         world.func_175722_b(pos, block, false);
-                        world.func_175722_b(blockpos, iblockstate1.func_177230_c(), false);
+                        world.func_175722_b(headPos, headState.func_177230_c(), false);
 
-                        if (player instanceof EntityPlayerMP) CriteriaTriggers.field_193137_x.func_193173_a((EntityPlayerMP)player, pos, itemstack);
+                        if (player instanceof EntityPlayerMP) CriteriaTriggers.field_193137_x.func_193173_a((EntityPlayerMP)player, pos, heldStack);
                         // One item is used up only on this success path. Every FAIL return leaves
                         // the stack as it was.
-                        itemstack.func_190918_g(1);
+                        heldStack.func_190918_g(1);
                         return EnumActionResult.SUCCESS;
                     }
                 }

@@ -18,9 +18,9 @@ import dallelin.multibeds_new.common.tileentity.TileEntityMultiBed;
 
 public class ProxyCommon implements IGuiHandler
 {
-	public void renderingPreInt() {}
+	public void renderingPreInit() {}
 
-	public void renderingInt() {}
+	public void renderingInit() {}
 
 	public void registerEventHandlers()
 	{
